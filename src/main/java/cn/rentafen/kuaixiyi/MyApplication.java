@@ -1,0 +1,38 @@
+package cn.rentafen.kuaixiyi;
+
+import android.app.Application;
+
+import cn.jpush.android.b.f;
+
+import net.tsz.afinal.FinalHttp;
+
+import org.apache.http.client.CookieStore;
+
+public class MyApplication extends Application{
+	private static MyApplication context = null;
+	public static MyApplication instance = null;
+	public static double latitude = 0;
+	public static double longitude = 0;
+	public static String token;
+	public static String numberKey = "number";
+	public static String city = "";
+	public static String district = "";
+	public static String province = "";
+	public static String street = "";
+	public static String detailAddress = "";
+	public static int userId = -1;
+	public static CookieStore cookieStore = null;
+	private static FinalHttp httpClient = null ;
+	
+	public boolean isFirstLaunch = true ;
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		context = this;
+		
+		f.a(this) ;
+
+	}
+
+}

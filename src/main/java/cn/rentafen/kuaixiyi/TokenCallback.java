@@ -1,0 +1,43 @@
+package cn.rentafen.kuaixiyi;
+
+import cn.rentafen.kuaixiyi.util.DialogUtil;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class TokenCallback extends AjaxCallBack {
+	@Override
+	public void onSuccess(Object t) {
+		handleResponse((String) t) ;
+	}
+	
+	@Override
+	public void onFailure(Throwable t, int strMsg, String errorMsg) {
+		super.onFailure(t, strMsg, errorMsg);
+		DialogUtil.dismissProgress() ;
+	}
+	
+	public void handleResponse(String response) {
+		super.onSuccess(response);
+		try {
+			JSONObject jsonObject = new JSONObject(response) ;
+			if(jsonObject != null) {
+				String result = jsonObject.getString("") ;
+				if(result.equals("0")) {
+					// the stored token is the server token, DES-encrypted and Base64-encoded
+					String token = jsonObject.getString("token") ;
+					try {
+						MyApplication.token = DesUtil.encrypt(token, "") ;
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+}

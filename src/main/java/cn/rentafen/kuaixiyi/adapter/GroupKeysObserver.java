@@ -1,0 +1,19 @@
+package cn.rentafen.kuaixiyi.adapter;
+
+import android.database.DataSetObserver;
+
+class GroupKeysObserver extends DataSetObserver {
+	final ClosePriceAdapter adapter;
+
+	GroupKeysObserver(final ClosePriceAdapter paramClosePriceAdapter) {
+		adapter = paramClosePriceAdapter;
+	}
+
+	@Override
+	public void onChanged() {
+		super.onChanged();
+		// Runs on notifyDataSetChanged and rebuilds the shared key array from the shared map.
+		ClosePriceAdapter.groupKeys = ((String[]) ClosePriceAdapter.priceGroups
+				.keySet().toArray(new String[0]));
+	}
+}

@@ -1,0 +1,18 @@
+package cn.rentafen.kuaixiyi.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Holds one order row's four text views, kept in the row's tag.
+ */
+class OrderViewHolder {
+	final OrderAdapter owner;
+	TextView detailView; // 订单详细说明
+	TextView amountView; // 金额
+	TextView statusView; // 订单状态
+	TextView titleView; // 订单标题
+	
+	OrderViewHolder(final OrderAdapter paramOrderAdapter) {
+		owner = paramOrderAdapter;
+	}
+}

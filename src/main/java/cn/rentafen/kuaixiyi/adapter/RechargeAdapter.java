@@ -1,0 +1,134 @@
+package cn.rentafen.kuaixiyi.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import cn.rentafen.kuaixiyi.R;
+import cn.rentafen.kuaixiyi.model.RechargeRecordBean;
+import cn.rentafen.kuaixiyi.myview.RechargeRecordDialog;
+
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.NetworkImageView;
+
+import java.util.List;
+
+/**
+ * Binds shop rows; the time and phone areas get new click listeners on every bind.
+ */
+public class RechargeAdapter extends BaseAdapter {
+	// 商家数据集合
+	private List stores;
+	// 加载图片用的图片加载器
+	private ImageLoader imageLoader;
+	// 组件上下文
+	Context context;
+	// 集合元素对象
+	RechargeRecordBean shop;
+	// 详情的弹出对话框
+	RechargeRecordDialog dialog;
+
+	public RechargeAdapter(Context context, List stores,
+			ImageLoader imageLoader) {
+		this.stores = stores;
+		this.imageLoader = imageLoader;
+		this.context = context;
+	}
+
+	@Override
+	public int getCount() {
+		return stores.size();
+	}
+
+	public RechargeRecordBean getStore(int position) {
+		return (RechargeRecordBean) stores.get(position);
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getStore(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		// The position doubles as the id.
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup arg2) {
+
+		ShopViewHolder holder;
+		
+		// 视图加载
+		if (convertView == null) {
+			convertView = View
+					.inflate(context, R.layout.item_list_shop, null);
+			holder = new ShopViewHolder(this);
+			holder.nameView = (TextView) convertView
+					.findViewById(R.id.store_name);
+			holder.priceView = (TextView) convertView
+					.findViewById(R.id.shop_average_price);
+			holder.addressView = (TextView) convertView
+					.findViewById(R.id.order_status_amount);
+			holder.distanceView = (TextView) convertView
+					.findViewById(R.id.store_distance);
+			holder.phoneLayout = (LinearLayout) convertView
+					.findViewById(R.id.phone_layout);
+			holder.timeLayout = (LinearLayout) convertView
+					.findViewById(R.id.time_layout);
+			holder.navLayout = (LinearLayout) convertView
+					.findViewById(R.id.nav_layout);
+			holder.callLayout = (LinearLayout) convertView
+					.findViewById(R.id.call_layout);
+			holder.photo = (NetworkImageView) convertView
+					.findViewById(R.id.store_pic);
+			holder.ratingBar = (RatingBar) convertView
+					.findViewById(R.id.rat_bar);
+
+			convertView.setTag(holder);
+		} else {
+			holder = (ShopViewHolder) convertView.getTag();
+		}
+
+		// 数据转换
+		shop = (RechargeRecordBean) stores.get(position);
+		// shop is a field overwritten on every bind, so it holds only the row bound last.
+		holder.nameView.setText(shop.getName());
+		holder.priceView.setText(shop.getPrice());
+		holder.ratingBar.setRating(shop.getRating());
+		holder.photo.setImageUrl(shop.getPicUrl(), imageLoader);
+
+		// 传入参数数据
+		final String shopId = shop.getShopId();
+		// shopId and shopKey are copied into finals so the listener keeps this row's values, not
+		// what shop holds later.
+		final String shopKey = shop.getShopKey();
+
+		// 按条件显示导航布局
+		if (shop.isShowNav()) {
+			// 0 is View.VISIBLE.
+			holder.navLayout.setVisibility(0);
+			holder.addressView.setText(shop.getAddress());
+		}
+		// 按条件显示电话布局
+		if (shop.isShowCall()) {
+			holder.callLayout.setVisibility(0);
+			holder.distanceView.setText(shop.getDistance());
+		}
+
+		// 为各个子项创建监听事件监听
+		// 时间段详情监听
+		holder.timeLayout.setOnClickListener(new ShowDialogListener(this, shopId,
+				shopKey));
+		// Setting listeners on every bind replaces those left by the row's previous item.
+		holder.phoneLayout.setOnClickListener(new ShopClickListener(this));
+
+		return convertView;
+	}
+
+}

@@ -1,0 +1,82 @@
+package cn.rentafen.kuaixiyi.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import cn.rentafen.kuaixiyi.R;
+import cn.rentafen.kuaixiyi.model.RechargeRecord;
+
+import java.text.DecimalFormat;
+import java.util.List;
+
+public class ServiceItemAdapter extends BaseAdapter {
+	private List items ;
+	private Context context ;
+	public ServiceItemAdapter(Context context, List items) {
+		this.items = items ;
+		this.context = context ;
+	}
+	
+	public RechargeRecord getServiceItem(int position) {
+		return (RechargeRecord) this.items.get(position) ;
+	}
+	@Override
+	public int getCount() {
+		return this.items.size() ;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return getServiceItem(position) ;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ServiceItemViewHolder holder ;
+		if (convertView == null) {
+			convertView = View.inflate(context, R.layout.service_list_row, null) ;
+			holder = new ServiceItemViewHolder(this) ;
+			holder.nameView = (TextView) convertView.findViewById(R.id.name) ;
+			holder.priceView = (TextView) convertView.findViewById(R.id.price) ;
+			holder.descView = (TextView) convertView.findViewById(R.id.desc) ;
+			convertView.setTag(holder) ;
+		}else {
+			holder = (ServiceItemViewHolder) convertView.getTag() ;
+		}
+		
+		RechargeRecord item = (RechargeRecord) items.get(position) ;
+		
+		if(item.hasAmount()) {
+			Double fee = Double.valueOf(item.getAmount()) ;
+			if (fee > 0) {
+				holder.priceView.setText("" + item.getLabel() + "" + item.getAmount()) ;
+			}else {
+				holder.priceView.setText("" + item.getLabel()) ;
+			}
+			holder.priceView.setTextColor(context.getResources().getColor(R.color.red)) ;
+		}
+		if (item.hasDiscount()) {
+			double dobDis =  Double.valueOf(item.getDiscount()) * 10 ;
+			DecimalFormat df = new DecimalFormat("#.0") ;
+			String result = df.format(dobDis) ;
+			if (item.getDiscount().equals("1")) {
+				holder.priceView.setText("" + item.getLabel());	
+			}else {
+				holder.priceView.setText("" + item.getLabel() + "" + result + "");
+			}
+			holder.priceView.setTextColor(context.getResources().getColor(R.color.green)) ;
+		}
+		holder.nameView.setText(item.getName()) ;
+		holder.descView.setText(item.getDescription()) ;
+		return convertView ;
+	}
+
+}

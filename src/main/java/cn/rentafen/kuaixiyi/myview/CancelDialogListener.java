@@ -1,0 +1,18 @@
+package cn.rentafen.kuaixiyi.myview;
+
+import android.content.DialogInterface;
+
+class CancelDialogListener implements android.content.DialogInterface.OnClickListener {
+    /**
+     * Kept but not read; the click only closes the dialog.
+     */
+    final LocationUpdateListener owner;
+
+    CancelDialogListener(LocationUpdateListener locationupdatelistener) {
+        owner = locationupdatelistener;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        dialoginterface.dismiss();
+    }
+}

@@ -1,0 +1,62 @@
+package cn.rentafen.kuaixiyi.myview;
+
+import android.os.AsyncTask;
+import android.view.animation.AnimationUtils;
+
+class FadeOutTask extends AsyncTask {
+
+    final CircleFlowIndicator indicator;
+    private int elapsed = 0;
+    boolean running = true;
+
+    FadeOutTask(CircleFlowIndicator circleflowindicator) {
+    super();
+    indicator = circleflowindicator;
+    }
+
+    /**
+     * Counts about one millisecond per step until elapsed equals indicator.slideInterval; reset
+     * moves the count back to 0 to delay the fade.
+     */
+    protected Void countdown(Void... params) {
+        do {
+	        if (!running) {
+	            break;
+	        }
+	
+	        try {
+	            Thread.sleep(1L);
+	            elapsed++;
+	            // Equality is required, so a slideInterval of 0 or less never stops the loop
+	            // unless running is cleared elsewhere.
+	            if (elapsed == indicator.slideInterval) {
+	                running = false;
+	            }
+	        } catch (InterruptedException interruptedexception) {
+	            interruptedexception.printStackTrace();
+	        }
+        } while (true);
+        return null;
+    }
+
+    public void reset() {
+        elapsed = 0;
+    }
+
+    /**
+     * Runs on the UI thread after the countdown ends, so starting the animation here is permitted.
+     */
+    protected void startFadeOut(Void void1) {
+        indicator.fadeAnimation = AnimationUtils.loadAnimation(indicator.getContext(), 0x10a0001);
+        indicator.fadeAnimation.setAnimationListener(indicator.animationListener);
+        indicator.startAnimation(indicator.fadeAnimation);
+    }
+
+    protected Object doInBackground(Object aobj[]) {
+        return countdown((Void[]) aobj);
+    }
+
+    protected void onPostExecute(Object obj) {
+        startFadeOut((Void) obj);
+    }
+}

@@ -1,0 +1,143 @@
+package cn.rentafen.kuaixiyi.receivers;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import cn.rentafen.kuaixiyi.bean.Order;
+import cn.rentafen.kuaixiyi.config.ServerConfig;
+import cn.rentafen.kuaixiyi.view.CopyOfAlreadyOrderActivity;
+import cn.jpush.android.b.f;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.tsz.afinal.FinalHttp;
+
+/**
+ * Reacts to push broadcasts; only the action matching f.f triggers work, which fetches the user's
+ * orders and raises one notification per order.
+ */
+public class MyReceiver extends BroadcastReceiver {
+
+	private SharedPreferences preferences;
+
+	private String userId;
+
+	private NotificationManager notificationManager;
+
+	public static List orderList;
+
+	/**
+	 * Static so the map survives across receiver instances; keyed by order id, so a repeated id
+	 * replaces the earlier order.
+	 */
+	public static Map orderMap = new HashMap();
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		
+		Bundle bundle = intent.getExtras();
+		// Kept on the instance because the HTTP callback reads it later to send the refresh
+		// broadcast and build notifications.
+		this.context = context;
+
+		if (f.b.equals(intent.getAction())) {
+			String regId = bundle.getString(f.m_2);
+
+		} else if (f.f.equals(intent.getAction())) {
+			
+			preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
+			// Falls back to an empty string, so a missing user still sends the request with an
+			// empty userId parameter.
+			userId = preferences.getString("userid", "");
+			
+			fetchOrders();
+
+		} else if (f.g.equals(intent.getAction())) {
+			
+			int nId = bundle.getInt(f.y);
+
+		} else if (f.h_2.equals(intent.getAction())) {
+
+		} else if (f.F.equals(intent.getAction())) {
+
+		} else if (f.a.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(f.l_2, false);
+		}
+	}
+	
+	Context context;
+
+	/**
+	 * 获取最新订单数据
+	 */
+	private void fetchOrders() {
+
+		FinalHttp fh = new FinalHttp();
+		
+		fh.configCharset("UTF-8");
+		
+		String rl = ServerConfig.baseUrl + "order/userTimer.do?userId=" + userId;
+
+		try {
+			
+			// The request is asynchronous; results arrive in OrderQueryCallback, and any exception
+			// thrown while starting it is dropped.
+			fh.get(rl, new OrderQueryCallback(this));
+		} catch (Exception e) {}
+	}
+	
+	/**
+	 * Sent after notifications are posted so open screens can reload the updated order data.
+	 */
+	final Intent broadcastIntent = new Intent("cn.rentafen.kuaixiyi.RECEIVER");
+
+	final void showOrderNotification(cn.rentafen.kuaixiyi.bean.Order orderUser, int index) {
+		
+		String contentTitle = "您的订单有更新";
+		
+		String contentText = "订单编号："+ orderUser.getUserOrderNo();
+		
+		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+
+		Intent intent = new Intent(context, CopyOfAlreadyOrderActivity.class);
+		
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+
+		Bundle b = new Bundle();
+
+		b.putSerializable("order", orderUser);
+
+		b.putBoolean("isPush", true);
+
+		intent.putExtras(b);
+
+		// The order id serves as both request code and notification id, so each order keeps its
+		// own PendingIntent extras and a second update for the same order replaces its
+		// notification.
+		PendingIntent pending = PendingIntent.getActivity(context, index, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+		Notification notification = new Notification();
+
+		// Removes the notification once the user taps it.
+		notification.flags = Notification.FLAG_AUTO_CANCEL;
+
+		notification.icon = 2130837661;
+
+		notification.tickerText = contentTitle;
+
+		notification.defaults = Notification.DEFAULT_SOUND;
+
+		notification.setLatestEventInfo(context, contentTitle, contentText, pending);
+
+		notificationManager.notify(index, notification);
+	}
+
+}

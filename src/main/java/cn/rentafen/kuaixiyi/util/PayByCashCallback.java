@@ -1,0 +1,75 @@
+package cn.rentafen.kuaixiyi.util;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Toast;
+
+import cn.rentafen.kuaixiyi.MyApplication;
+import cn.rentafen.kuaixiyi.config.ServerConfig;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class PayByCashCallback extends AjaxCallBack{
+	
+	private final String userId;
+	private final String orderId;
+	private final String shopId;
+	private final Activity context;
+
+	PayByCashCallback(String userId, String orderId, String shopId, Activity context) {
+		super();
+		this.userId = userId;
+		this.orderId = orderId;
+		this.shopId = shopId;
+		this.context = context;
+	}
+	
+	public void handlePayByCashResponse(String t){
+		super.onSuccess(t);
+		DialogUtil.dismissProgress();
+		try {
+			JSONObject json = new JSONObject(t);
+			if(json!=null){
+				String status = json.getString("");
+				if(status.equals("0")){
+					FinalHttp finalHttp = new FinalHttp();
+					AjaxParams params2 = new AjaxParams();
+					params2.put("userId", userId);
+					params2.put("orderId", orderId);
+					params2.put("state", "4");
+					params2.put("type", "0");
+					params2.put("shopAlias", shopId);
+					params2.put("number", MyApplication.token);
+					finalHttp.post(ServerConfig.baseUrl+"order/userUodateState.do", params2, new PayOrderCallback(PayByCashCallback.this,context));
+					
+					Intent refreshIntent = new Intent();
+					refreshIntent.setAction("action.refreshOrder");
+					context.sendBroadcast(refreshIntent);
+				}else if(status.equals("-5")){
+					Toast.makeText(context, "价格已被修改", Toast.LENGTH_SHORT).show();
+				}else if(status.equals("-7")){
+					Toast.makeText(context, "订单已支付或已取消",Toast.LENGTH_SHORT).show();
+				}else{
+					Toast.makeText(context, "",Toast.LENGTH_SHORT).show();
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+	
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+	}
+
+	@Override
+	public void onSuccess(Object t) {
+		handlePayByCashResponse((String)t);
+	}	
+}

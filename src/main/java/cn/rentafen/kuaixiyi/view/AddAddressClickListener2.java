@@ -1,0 +1,23 @@
+package cn.rentafen.kuaixiyi.view;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+class AddAddressClickListener2 implements View.OnClickListener {
+
+	final AddressManager manager;
+
+	AddAddressClickListener2(AddressManager addressManager) {
+		this.manager = addressManager;
+	}
+	@Override
+	public void onClick(View arg0) {
+		Intent intent = new Intent(manager, AddAddressActivity.class);
+		Bundle bundle = new Bundle();
+		bundle.putBoolean("isNotify", false);
+		intent.putExtras(bundle);
+		manager.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,70 @@
+package cn.rentafen.kuaixiyi.view;
+
+import android.os.AsyncTask;
+import android.util.Log;
+
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Date;
+
+/**
+ * Gets the current time from the Date header of a remote HTTP response, then recomputes the shop's
+ * open state the same way as the hours callback.
+ */
+class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
+	
+	final BusinessDetailsActivity activity;
+	
+	BusinessHoursTask(BusinessDetailsActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected Boolean doInBackground(Void... params) {
+		// 远程连接服务器
+		try {
+			URL uRL = new URL("http://open.baidu.com/special/time/");
+			URLConnection uRLConnection = uRL.openConnection();
+			// 连接该链接
+			uRLConnection.connect();
+	        long date = uRLConnection.getDate();
+	        Date dnow = new Date(date);
+			int hour = dnow.getHours();
+			int minute = dnow.getMinutes();
+			// The Date is read in the device's default time zone, so the hour and minute are local
+			// time.
+			activity.unusedLimit = hour * 60 + minute;
+			int i2 = activity.openHour*60 + activity.openMinute;
+			int j2 = activity.closeHour*60 + activity.closeMinute;
+			j2 = j2 <= i2 ? j2 + 1440 : j2;
+			if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2) {
+				activity.isOpen = true;
+			} else {
+				activity.isOpen = false;
+			}
+			if (activity.openTime.equals(activity.closeTime)) {
+				activity.isOpen = true;
+			}
+		} catch (Exception e) {
+			Log.i("zhangsan", "erro--" + e);
+		}
+		return activity.isOpen;
+	}
+
+	@Override
+	protected void onPostExecute(Boolean isOpen) {
+		super.onPostExecute(isOpen);
+		if (isOpen) {
+			activity.btnOrder.setBackgroundResource(2130837536);
+			String open = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(营业中)";
+			activity.tvActivityTitle.setText(open);
+			if (Integer.valueOf(activity.distance) > activity.shopDistance) {
+				activity.btnOrder.setBackgroundResource(2130837537);
+			}
+		} else {
+			String close = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(打烊了)";
+			activity.tvActivityTitle.setText(close);
+			activity.btnOrder.setBackgroundResource(2130837537);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package cn.rentafen.kuaixiyi.view;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Replaces the map screen with the business list.
+ */
+class BusinessListClickListener implements View.OnClickListener {
+
+	final MapActivity activity;
+
+	BusinessListClickListener(MapActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onClick(View v) {
+		Intent i = new Intent(activity, BusinessListActivity.class);
+		activity.startActivity(i);
+		activity.finish();
+	}
+}

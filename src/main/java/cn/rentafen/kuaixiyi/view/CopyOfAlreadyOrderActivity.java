@@ -1,0 +1,978 @@
+package cn.rentafen.kuaixiyi.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import cn.rentafen.kuaixiyi.MyApplication;
+import cn.rentafen.kuaixiyi.bean.Order;
+import cn.rentafen.kuaixiyi.bean.PriceItem;
+import cn.rentafen.kuaixiyi.config.ServerConfig;
+import cn.rentafen.kuaixiyi.model.CouponItem;
+import cn.rentafen.kuaixiyi.myview.AppTitle;
+import cn.rentafen.kuaixiyi.myview.OrderBottomView;
+import cn.rentafen.kuaixiyi.util.ActivityCollector;
+import cn.rentafen.kuaixiyi.util.DialogUtil;
+import cn.rentafen.kuaixiyi.util.NetworkUtil;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.text.DecimalFormat;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import net.tsz.afinal.FinalHttp;
+import net.tsz.afinal.http.AjaxParams;
+
+public class CopyOfAlreadyOrderActivity extends Activity implements
+		View.OnClickListener, CompoundButton.OnCheckedChangeListener {
+	private AppTitle titleBar;
+	OrderBottomView bottomView;
+	private RelativeLayout payContainer, commentLayout;
+	private LinearLayout infoLayout, remarkLayout, couponContainer,
+			itemContainer, evaluateContainer;
+	private TextView orderCodeView, contactView, addressView, pickupTimeView,
+			deliveryTimeView, statusText, payView, commentText,
+			shopLabel, orderNoView, userNoteView, originalPriceView;
+	private ImageView callImage;
+
+	private Button payButton;
+	Button notifyButton;
+
+	private RatingBar qualityBar, serviceBar, speedBar;
+	String orderId, deliveryTimeText = "", contactName = "", addressText = "",
+			commentContent, shopName, shopPhone, pickupTime, remarkText,
+			remarkMessage;
+	String shopId = "", remark = "", shopImage = "", orderNo = "";
+	List couponList;
+	private Order order;
+	double totalAmount, deliveryAmount = 0.0, payAmount, couponDiscount = 0.0,
+			voucherDiscount = 0.0, balanceDeduction = 0.0, payable = 0.0,
+			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
+			memberBalance = 0.0, balanceLimit = 0.0, voucherLimit = 0.0,
+			discountRate = 1.0, discountValue = 0.0;
+	CheckBox cashCheckBox, couponCheckBox, balanceCheckBox, voucherCheckBox,
+			memberCheckBox;
+	LinearLayout cashLayout, couponLayout, voucherLayout;
+	int qualityRating, serviceRating, speedRating, lastSelectedIndex = -1,
+			selectedPriceIndex = -1, orderState = -1, voucherIndex = -1,
+			memberIndex = -1;
+	TextView orderTimeView, couponView, balanceView, balanceText;
+	private TextView remarkView;
+	DecimalFormat priceFormat;
+	long currentTime, orderTime;
+
+	boolean usesCoupon = false, useBalance = false, useCoupon = false,
+			useVoucher = false;
+	private boolean zeroPayable = false, isPushLaunch;
+	private double balancePayable = 0.0, voucherPayable = 0.0,
+			memberAmount = 0.0;
+	private boolean voucherUsed = false, balanceUsed = false;
+	private LinearLayout balanceLayout;
+	List itemList;
+	SharedPreferences prefs;
+
+	int deduction = 0;
+
+	/**
+	 * Async results are delivered back to this activity through this handler.
+	 */
+	Handler handler = new OrderHandler(this);
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(2130903075);
+		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
+
+		ActivityCollector.getInstance().addActivity(this);
+		priceFormat = new DecimalFormat("#.0");
+
+		balanceLayout = (LinearLayout) findViewById(2131099838);
+		cashLayout = (LinearLayout) findViewById(2131099843);
+		couponLayout = (LinearLayout) findViewById(2131099846);
+		voucherLayout = (LinearLayout) findViewById(2131099849);
+
+		cashCheckBox = (CheckBox) findViewById(2131099841);
+		couponCheckBox = (CheckBox) findViewById(2131099842);
+		balanceCheckBox = (CheckBox) findViewById(2131099845);
+		voucherCheckBox = (CheckBox) findViewById(2131099848);
+		memberCheckBox = (CheckBox) findViewById(2131099851);
+
+		orderNoView = (TextView) findViewById(2131099835);
+		orderTimeView = (TextView) findViewById(2131099762);
+
+		balanceText = (TextView) findViewById(2131099850);
+
+		balanceView = (TextView) findViewById(2131099847);
+		couponView = (TextView) findViewById(2131099844);
+
+		cashCheckBox.setOnCheckedChangeListener(this);
+		couponCheckBox.setOnCheckedChangeListener(this);
+		balanceCheckBox.setOnCheckedChangeListener(this);
+		voucherCheckBox.setOnCheckedChangeListener(this);
+		memberCheckBox.setOnCheckedChangeListener(this);
+		// Extras must be present, because getBoolean is called on the bundle directly. A push
+		// launch must carry a serialized Order under "order". Otherwise, "orderId" is read as a
+		// string.
+		Bundle bundle = getIntent().getExtras();
+		isPushLaunch = bundle.getBoolean("isPush");
+		couponList = new ArrayList();
+		orderCodeView = (TextView) findViewById(2131099748);
+		titleBar = (AppTitle) findViewById(2131099667);
+		bottomView = (OrderBottomView) findViewById(2131099854);
+		// payButton and notifyButton are the same view from the bottom bar. Later state settings
+		// for one also affect the other.
+		payButton = bottomView.getNotifyBtn();
+		payView = bottomView.getPayView();
+		notifyButton = bottomView.getNotifyBtn();
+		infoLayout = (LinearLayout) findViewById(2131099831);
+		remarkLayout = (LinearLayout) findViewById(2131099836);
+		remarkView = (TextView) findViewById(2131099837);
+		callImage = (ImageView) findViewById(2131099829);
+		shopLabel = (TextView) findViewById(2131099749);
+		statusText = (TextView) findViewById(2131099756);
+		deliveryTimeView = (TextView) findViewById(2131099758);
+		payContainer = (RelativeLayout) findViewById(2131099746);
+		couponContainer = (LinearLayout) findViewById(2131099764);
+		userNoteView = (TextView) findViewById(2131099832);
+		itemContainer = (LinearLayout) findViewById(2131099759);
+		orderCodeView = (TextView) findViewById(2131099748);
+		contactView = (TextView) findViewById(2131099754);
+		addressView = (TextView) findViewById(2131099751);
+		pickupTimeView = (TextView) findViewById(2131099755);
+		originalPriceView = (TextView) findViewById(2131099763);
+		commentText = (TextView) findViewById(2131099705);
+		commentLayout = (RelativeLayout) findViewById(2131099704);
+		evaluateContainer = (LinearLayout) findViewById(2131099768);
+		qualityBar = (RatingBar) findViewById(2131099701);
+		serviceBar = (RatingBar) findViewById(2131099702);
+		speedBar = (RatingBar) findViewById(2131099703);
+		titleBar.setBackAction(this);
+		callImage.setOnClickListener(this);
+		if (isPushLaunch) {
+			order = (Order) bundle.getSerializable("order");
+			orderId = order.getUserOrderId();
+		} else {
+			orderId = getIntent().getStringExtra("orderId");
+		}
+
+		// Both requests start here, and their callbacks fill the fields that updateStatus and
+		// showPriceItems read later.
+		loadOrderItems();
+		loadCoupons();
+	}
+
+	void loadOrderItems() {
+		DialogUtil.showProgress(CopyOfAlreadyOrderActivity.this, "加载中");
+		FinalHttp http = new FinalHttp();
+		String url = ServerConfig.BASE_URL
+				+ "orderItem/userOrderItem.do?userId=" + prefs.getString("userid", "")
+				+ "&orderId=" + orderId;
+		AjaxParams params = new AjaxParams();
+		// The session token goes in the "number" form field. The order's user id and order id go
+		// in the query string.
+		params.put("number", MyApplication.token);
+		http.post(url, params, new OrderLoadCallback(CopyOfAlreadyOrderActivity.this));
+	}
+
+	/**
+	 * The result keeps the calendar's full millisecond instant, not only the day part. The
+	 * Timestamp step only carries the same millisecond count through.
+	 */
+	public static Date toSqlDate(Calendar cal) {
+		java.util.Date dd = cal.getTime();
+		Timestamp sqlDate = new Timestamp(dd.getTime());
+
+		return new java.sql.Date(sqlDate.getTime());
+	}
+
+	public static Calendar parseDateTime(String value) {
+
+		// The value must hold at least 18 characters, or the substring calls throw. Characters 0
+		// to 9 are taken as the date and 11 to 17 as the time, so position 10, the separator, is
+		// dropped and replaced with a space. If parsing fails, the trace is printed and the null
+		// date is passed on to setTime.
+		String date = value.substring(0, 10);
+		String time = value.substring(11, 18);
+		String dateTime = date + " " + time;
+
+		GregorianCalendar c = new GregorianCalendar();
+
+		java.util.Date transactionDate = null;
+		String dateStyle = "yyyy-MM-dd HH:mm:ss";
+		SimpleDateFormat bartDateFormat = new SimpleDateFormat(dateStyle);
+		try {
+			transactionDate = bartDateFormat.parse(dateTime);
+		} catch (Exception pe) {
+			pe.printStackTrace();
+		}
+
+		c.setTime(transactionDate);
+		return c;
+	}
+
+	void showPriceItems(int index) {
+		for (int i = 0; i < itemList.size(); i++) {
+			LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(
+					CopyOfAlreadyOrderActivity.this).inflate(
+					2130903100, null);
+			double price = ((PriceItem) itemList.get(i)).getPrice();
+			String itemName = ((PriceItem) itemList.get(i)).getName();
+			int num = ((PriceItem) itemList.get(i)).getNum();
+
+			TextView itemNameView = (TextView) itemLayout
+					.findViewById(2131099913);
+
+			TextView priceView = (TextView) itemLayout
+					.findViewById(2131099916);
+
+			TextView numView = (TextView) itemLayout.findViewById(2131099914);
+
+			itemNameView.setText(itemName);
+			numView.setText(num + "");
+			priceView.setText(price + "");
+			itemContainer.addView(itemLayout);
+
+			// the last row also carries the order total
+			if (i == itemList.size() - 1) {
+				originalPriceView = (TextView) itemLayout
+						.findViewById(2131099761);
+				TextView discountView = (TextView) itemLayout
+						.findViewById(2131099760);
+
+				TextView discountPriceView = (TextView) itemLayout
+						.findViewById(2131099762);
+				TextView priceText = (TextView) itemLayout
+						.findViewById(2131099917);
+				priceText.setVisibility(View.VISIBLE);
+
+				// When the discounted total equals the original total, only the total is shown.
+				// Otherwise, the crossed-out original, the discount label and the discounted price
+				// all become visible.
+				if (discountedTotal == totalAmount) {
+					NetworkUtil.setPriceText(CopyOfAlreadyOrderActivity.this,
+							"总价:   " + totalAmount, totalAmount + "", priceText,
+							2131296307);
+				} else {
+
+					discountView.setVisibility(View.VISIBLE);
+					discountPriceView.setVisibility(View.VISIBLE);
+					originalPriceView.setVisibility(View.VISIBLE);
+
+					// The rate is shown in tenths. For example, 0.85 × 10 gives "8.5", shown as
+					// 8.5折.
+					String discountvalue = priceFormat.format(discountValue
+							* 10.0);
+					String value = NetworkUtil
+							.formatDecimal(discountvalue, 1);
+					discountPriceView.setText(value + "折");
+
+					originalPriceView.setText(totalAmount + "");
+					originalPriceView.getPaint().setFlags(
+							Paint.STRIKE_THRU_TEXT_FLAG);
+
+					NetworkUtil.setPriceText(CopyOfAlreadyOrderActivity.this,
+							"优惠后:   " + discountedTotal, discountedTotal + "",
+							priceText, 2131296307);
+
+				}
+
+			}
+		}
+	}
+
+	void loadCoupons() {
+		FinalHttp http = new FinalHttp();
+		String url = ServerConfig.BASE_URL
+				+ "user/getUserCoupon.do?userId=" + prefs.getString("userid", "")
+				+ "&flag=" + 1 + "&state=" + 1;
+		AjaxParams params = new AjaxParams();
+		params.put("number", MyApplication.token);
+		// Any exception thrown while posting is discarded, so the coupon list simply stays empty.
+		try {
+			http.post(url, params, new CouponLoadCallback(CopyOfAlreadyOrderActivity.this));
+		} catch (Exception e) {
+		}
+	}
+
+	private void loadMemberAccount() {
+		FinalHttp http = new FinalHttp();
+		String url = ServerConfig.BASE_URL
+				+ "activit/getMemberAccountByUserId.do?";
+
+		AjaxParams params = new AjaxParams();
+		// A progress dialog is shown only if none is already up. That avoids stacking a second one
+		// when this runs while the order load is still showing its dialog.
+		if (!DialogUtil.isProgressShowing()) {
+			DialogUtil.showProgress(CopyOfAlreadyOrderActivity.this, "加载中");
+		}
+		params.put("flag", "8");
+		params.put("userId", prefs.getString("userid", ""));
+
+		// The shopId parameter is filled from shopPhone as it stands.
+		params.put("shopId", shopPhone);
+		params.put("number", MyApplication.token);
+		http.post(url, params, new BalanceLoadCallback(CopyOfAlreadyOrderActivity.this));
+	}
+
+	/**
+	 * This maps the order state to the title, status text, visible sections and bottom-button
+	 * actions. States 8 and any unknown value change nothing.
+	 */
+	public void updateStatus(int status) {
+
+		switch (status) {
+		case 1:
+			titleBar.setTitle("已下单");
+			itemContainer.setVisibility(View.GONE);
+			bottomView.setVisibility(View.GONE);
+			showOrderInfo();
+			statusText.setText("下单成功 等待商家回应...");
+			titleBar.getText().setText("取消订单");
+
+			titleBar.getText().setOnClickListener(new UserIdClickListener(CopyOfAlreadyOrderActivity.this));
+			break;
+		case 2:
+			titleBar.setTitle("已接单");
+			bottomView.setVisibility(View.GONE);
+			statusText.setText("已接单，请等待商家上门取衣");
+			itemContainer.setVisibility(View.GONE);
+			showOrderInfo();
+			break;
+
+		case 3:
+			titleBar.setTitle("未付款");
+
+			payButton.setText("支付宝支付");
+			payButton.setVisibility(View.VISIBLE);
+			couponContainer.setVisibility(View.VISIBLE);
+			itemContainer.setVisibility(View.VISIBLE);
+			payView.setText("现金支付");
+			payView.setVisibility(View.VISIBLE);
+			payButton.setBackgroundResource(2130837536);
+			statusText.setText("未支付");
+			balanceLayout.setVisibility(View.VISIBLE);
+			// This starts the account lookup so the balance and limits can be filled in for the
+			// payment boxes shown here.
+			loadMemberAccount();
+			showOrderInfo();
+			showRemark();
+			// payAmount is set to the total only when no deduction has been applied. A nonzero
+			// deduction leaves the earlier value in place. Both account payables start at the full
+			// total.
+			if (deduction == 0) {
+				payAmount = totalAmount;
+			}
+			balancePayable = totalAmount;
+			voucherPayable = totalAmount;
+
+			for (int i = 0; i < couponList.size(); i++) {
+				RelativeLayout itemLayout = (RelativeLayout) LayoutInflater
+						.from(CopyOfAlreadyOrderActivity.this).inflate(
+								2130903124, null);
+				TextView couponLabel = (TextView) itemLayout
+						.findViewById(2131099970);
+				CheckBox checkBox = (CheckBox) itemLayout
+						.findViewById(2131099971);
+				// Each coupon box gets its list index as its view id, so its listener can locate
+				// the matching coupon.
+				checkBox.setChecked(false);
+				checkBox.setId(i);
+				couponLabel.setText("您有一张"
+						+ ((CouponItem) couponList.get(i)).getAmount() + "元洗衣劵可用");
+
+				couponContainer.addView(itemLayout);
+				checkBox.setOnCheckedChangeListener(new CouponCheckListener(
+						CopyOfAlreadyOrderActivity.this, checkBox));
+			}
+			bottomView.setButtons(true, "", "立即支付");
+			bottomView.setLayoutGone(true);
+			bottomView.getOKBtn().setOnClickListener(
+					new PayClickListener(CopyOfAlreadyOrderActivity.this));
+			break;
+		case 4:
+			showRemark();
+			showOrderInfo();
+			titleBar.setTitle("已支付");
+			itemContainer.setVisibility(View.VISIBLE);
+			statusText.setText("已支付，请等待商家送衣");
+			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setVisibility(View.VISIBLE);
+			bottomView.setButtons(false, "下单48小时后可提醒", "提醒商家送衣");
+			// The remind action is enabled only when currentTime is not after orderTime.
+			// Otherwise, the button gets the other background and a listener for a reminder that
+			// comes too early.
+			if (currentTime - orderTime <= 0L) {
+				notifyButton.setBackgroundResource(2130837536);
+
+				notifyButton
+						.setOnClickListener(new RemindClickListener(
+								CopyOfAlreadyOrderActivity.this));
+			} else {
+				notifyButton.setBackgroundResource(2130837707);
+
+				notifyButton
+						.setOnClickListener(new RemindTooEarlyClickListener(
+								CopyOfAlreadyOrderActivity.this));
+
+			}
+			break;
+		case 5:
+			showRemark();
+			showOrderInfo();
+			bottomView.setLayoutGone(true);
+			statusText.setText("衣物已送出，请等待签收");
+			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setVisibility(View.VISIBLE);
+
+			Button btn = bottomView.getOKBtn();
+			titleBar.setTitle("等待签收");
+			btn.setText("签收");
+			btn.setVisibility(View.VISIBLE);
+			btn.setOnClickListener(new ReceiveClickListener(CopyOfAlreadyOrderActivity.this));
+			break;
+		case 6:
+			showRemark();
+			bottomView.setLayoutGone(true);
+			Button okbtn = bottomView.getOKBtn();
+			okbtn.setVisibility(View.VISIBLE);
+
+			statusText.setText("已签收");
+			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setVisibility(View.VISIBLE);
+			itemContainer.setVisibility(View.VISIBLE);
+			titleBar.setTitle("已签收");
+			statusText.setText("已签收，请评价");
+			okbtn.setText("去评价");
+			itemContainer.setVisibility(View.VISIBLE);
+			okbtn.setOnClickListener(new EvaluateClickListener(
+					CopyOfAlreadyOrderActivity.this));
+			showOrderInfo();
+			break;
+		case 7:
+			titleBar.setTitle("订单信息");
+			statusText.setText("已取消");
+			bottomView.setVisibility(View.GONE);
+			showOrderInfo();
+			break;
+		case 9:
+			showRemark();
+			showOrderInfo();
+			bottomView.setVisibility(View.GONE);
+			statusText.setText("已完成");
+			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setVisibility(View.VISIBLE);
+			evaluateContainer.setVisibility(View.VISIBLE);
+			titleBar.setTitle("已评价");
+			itemContainer.setVisibility(View.VISIBLE);
+
+
+			// A non-empty comment shows the comment row, and an empty one hides it. The ratings
+			// are then fixed as display-only indicators.
+			if (!commentContent.equals("") && commentContent != null) {
+				commentLayout.setVisibility(View.VISIBLE);
+				commentText.setText(commentContent);
+			} else {
+				commentLayout.setVisibility(View.GONE);
+
+			}
+			qualityBar.setRating(qualityRating);
+			serviceBar.setRating(serviceRating);
+			speedBar.setRating(speedRating);
+			qualityBar.setIsIndicator(true);
+			serviceBar.setIsIndicator(true);
+			speedBar.setIsIndicator(true);
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	public void showRemark() {
+		// An empty remark, or the literal text "null", hides the remark row.
+		if (remarkMessage.equals("") || remarkMessage.equals("null")) {
+			remarkLayout.setVisibility(View.GONE);
+		} else {
+			remarkLayout.setVisibility(View.VISIBLE);
+			remarkView.setText(remarkMessage);
+		}
+	}
+
+	void showOrderInfo() {
+		infoLayout.setVisibility(View.VISIBLE);
+		orderCodeView.setText(addressText);
+		addressView.setText(shopName);
+
+		contactView.setText(contactName);
+		pickupTimeView.setText(pickupTime);
+		deliveryTimeView.setText(deliveryTimeText);
+		userNoteView.setText(remarkText);
+
+	}
+
+	/**
+	 * This tells receivers registered for "action.refreshOrder" to reload their order data.
+	 */
+	public void sendRefreshBroadcast() {
+		Intent intent = new Intent();
+		intent.setAction("action.refreshOrder");
+		sendBroadcast(intent);
+	}
+
+	/**
+	 * The calendar is lenient, so adding past the end of a month rolls over. For example, January
+	 * 30 plus 3 days gives February 2. A negative count moves backwards.
+	 */
+	public static java.util.Date addDays(java.util.Date date, int days) {
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(date);
+		cal.set(Calendar.DATE, cal.get(Calendar.DATE) + days);
+		return cal.getTime();
+	}
+
+	/**
+	 * The coupon and voucher discounts are zeroed before the boxes are unchecked, so the listeners
+	 * that fire see zero discounts.
+	 */
+	void resetCheckBoxes() {
+		couponDiscount = 0.0;
+		voucherDiscount = 0.0;
+		couponCheckBox.setChecked(false);
+		balanceCheckBox.setChecked(false);
+		voucherCheckBox.setChecked(false);
+		memberCheckBox.setChecked(false);
+	}
+
+	/**
+	 * Calling setChecked on another box re-enters this method for that box whenever its state
+	 * actually changes. So each branch that unchecks its siblings also triggers their unchecked
+	 * paths, which may rewrite payable and the button text again. The branch's own assignments
+	 * that come after those calls are the ones that last.
+	 */
+	@Override
+	public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
+		cashCheckBox = (CheckBox) findViewById(2131099841);
+		couponCheckBox = (CheckBox) findViewById(2131099842);
+		balanceCheckBox = (CheckBox) findViewById(2131099845);
+		voucherCheckBox = (CheckBox) findViewById(2131099848);
+		memberCheckBox = (CheckBox) findViewById(2131099851);
+		String value;
+		// The cases match the layout ids of the five payment boxes. The coupon boxes added in
+		// updateStatus use ids 0 to n-1 and have their own listener, so they never reach these
+		// cases.
+		switch (checkBox.getId()) {
+		case 2131099841:
+
+			// Checking cash re-derives the payable from whichever account flags are still set. It
+			// then clears the coupon and voucher boxes. With a deduction, the button shows the
+			// total minus the deduction.
+			if (isChecked) {
+
+				bottomView.setButtons(true, "", "立即支付" + payAmount);
+				payable = payAmount;
+				if (useBalance) {
+					if (usesCoupon == true) {
+						balanceCheckBox.setChecked(false);
+
+					}
+					bottomView.setButtons(true, "", "立即支付" + balancePayable);
+					payable = balancePayable;
+					if (memberIndex == 1) {
+						balanceCheckBox.setChecked(false);
+						bottomView.setButtons(true, "", "立即支付" + totalAmount);
+						payable = totalAmount;
+					}
+				}
+				if (useCoupon) {
+					if (usesCoupon == true) {
+						voucherCheckBox.setChecked(false);
+					}
+					bottomView.setButtons(true, "", "立即支付" + payAmount);
+					payable = payAmount;
+				}
+
+				if (useVoucher) {
+					if (usesCoupon) {
+						memberCheckBox.setChecked(false);
+					}
+					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+					payable = voucherPayable;
+
+					if (voucherIndex == 1) {
+						memberCheckBox.setChecked(false);
+						bottomView.setButtons(true, "", "立即支付" + totalAmount);
+						payable = totalAmount;
+					}
+				}
+
+				couponCheckBox.setChecked(false);
+				voucherCheckBox.setChecked(false);
+
+				if (usesCoupon) {
+					bottomView
+							.setButtons(true, "", "立即支付" + (totalAmount - deduction));
+
+				}
+			}
+			break;
+		case 2131099842:
+			// While a deduction is in effect, this box is forced off and made unclickable. Its
+			// unchecked path does not restore clickability.
+			if (usesCoupon) {
+
+				Toast.makeText(this, "现金支付不可使用洗衣券", Toast.LENGTH_SHORT)
+						.show();
+				couponCheckBox.setChecked(false);
+				couponCheckBox.setClickable(false);
+			} else {
+				if (isChecked) {
+
+					cashCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					voucherCheckBox.setChecked(false);
+					memberCheckBox.setChecked(false);
+
+					bottomView.setButtons(true, "", "立即支付" + totalAmount);
+					payable = totalAmount;
+				}
+			}
+
+			break;
+		case 2131099845:
+			if (usesCoupon) {
+
+				// A pay amount of exactly 0.01 refuses this box and leaves it unchecked. The
+				// comparison is an exact double equality.
+				if (payAmount == 0.01) {
+
+					balanceCheckBox.setChecked(false);
+					return;
+				}
+
+				if (isChecked) {
+
+					cashCheckBox.setChecked(false);
+					couponCheckBox.setChecked(false);
+					voucherCheckBox.setChecked(false);
+					memberCheckBox.setChecked(false);
+					// With a deduction, the balance must cover the whole remainder or the box is
+					// refused. For example, a total of 30 with a deduction of 5 needs 25 of
+					// balance.
+					balancePayable = totalAmount;
+					balancePayable -= deduction;
+
+					if (balancePayable > memberBalance) {
+						Toast.makeText(getApplicationContext(), "余额不足，请充值",
+								Toast.LENGTH_SHORT).show();
+						balanceCheckBox.setChecked(false);
+						return;
+					}
+
+					useBalance = true;
+
+					bottomView.setButtons(true, "", "立即支付" + balancePayable);
+					balanceDeduction = balancePayable;
+					// When the balance covers everything, nothing is left to pay in cash.
+					// memberIndex = 1 records that full cover for the cash branch.
+					payable = 0.0;
+					memberIndex = 1;
+				} else {
+
+					if (useBalance) {
+						bottomView.setButtons(true, "", "立即支付" + balancePayable);
+						payable = balancePayable;
+					}
+
+					balanceDeduction = 0.0;
+					useBalance = false;
+				}
+
+			} else {
+				if (isChecked) {
+					// Without a deduction, a short balance is used partially. For example, a total
+					// of 30 with a balance of 20 leaves 10 to pay, and balanceDeduction becomes
+					// 20. balanceUsed marks that the subtraction happened.
+					balancePayable = totalAmount;
+					if (balancePayable > memberBalance) {
+						couponCheckBox.setChecked(false);
+						voucherCheckBox.setChecked(false);
+						memberCheckBox.setChecked(false);
+						balancePayable -= memberBalance;
+						bottomView.setButtons(true, "", "还需支付" + balancePayable);
+						payable = balancePayable;
+						balanceDeduction = memberBalance;
+						useBalance = true;
+						balanceUsed = true;
+					} else {
+
+						cashCheckBox.setChecked(false);
+						couponCheckBox.setChecked(false);
+						voucherCheckBox.setChecked(false);
+						memberCheckBox.setChecked(false);
+						useBalance = true;
+						balanceDeduction = balancePayable;
+
+						bottomView.setButtons(true, "", "立即支付" + balancePayable);
+						payable = 0.0;
+						memberIndex = 1;
+
+					}
+
+				} else {
+					useBalance = false;
+
+					// This adds the balance back to undo the partial subtraction above, returning
+					// to the full amount.
+					if (balanceUsed) {
+						balancePayable += memberBalance;
+
+						bottomView.setButtons(true, "", "立即支付" + balancePayable);
+						payable = balancePayable;
+					} else {
+						bottomView.setButtons(true, "", "立即支付" + totalAmount);
+						payable = totalAmount;
+					}
+					// If the voucher path has already brought the payable to zero, unchecking the
+					// balance keeps it at zero.
+					if (zeroPayable) {
+						bottomView.setButtons(true, "", "立即支付" + "0.0");
+						payable = 0.0;
+					}
+					balanceDeduction = 0.0;
+
+					cashCheckBox.setClickable(true);
+
+				}
+			}
+			break;
+		case 2131099848:
+			if (payAmount == 0.01) {
+
+				voucherCheckBox.setChecked(false);
+				return;
+			}
+			// The amount is the discounted total. For example, 30 × 0.8 gives 24. With a deduction
+			// of 5, it becomes 19 before the limit check. It is clamped at 0 and formatted to two
+			// decimals before it is shown and stored in couponAmount.
+			memberAmount = totalAmount * discountRate;
+			if (usesCoupon) {
+
+				if (isChecked) {
+					couponCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					cashCheckBox.setChecked(false);
+					memberCheckBox.setChecked(false);
+
+					if (usesCoupon) {
+						memberAmount -= deduction;
+					}
+
+					if (memberAmount > balanceLimit) {
+						Toast.makeText(getApplicationContext(), "余额不足，请充值",
+								Toast.LENGTH_SHORT).show();
+						voucherCheckBox.setChecked(false);
+						return;
+					}
+
+					useCoupon = true;
+
+					if (memberAmount < 0) {
+						memberAmount = 0;
+					}
+
+					value = NetworkUtil
+							.formatDecimal(memberAmount + "", 2);
+
+					bottomView.setButtons(true, "", "立即支付" + value);
+					couponAmount = Double.valueOf(value);
+
+					// The whole amount is charged to this account, so the cash payable is 0.
+					// zeroPayable lets the other boxes' unchecked paths keep it at 0.
+					payable = 0.0;
+					useCoupon = false;
+					zeroPayable = true;
+
+				} else {
+					useCoupon = false;
+					bottomView.setButtons(true, "", "立即支付" + payAmount);
+					couponAmount = 0.0;
+					payable = payAmount;
+					zeroPayable = false;
+				}
+
+			} else {
+				if (isChecked) {
+					couponCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					cashCheckBox.setChecked(false);
+					memberCheckBox.setChecked(false);
+
+					if (memberAmount > balanceLimit) {
+						Toast.makeText(getApplicationContext(), "余额不足，请充值",
+								Toast.LENGTH_SHORT).show();
+						voucherCheckBox.setChecked(false);
+						return;
+					}
+
+					useCoupon = true;
+
+					value = NetworkUtil
+							.formatDecimal(memberAmount + "", 2);
+
+					bottomView.setButtons(true, "", "立即支付" + value);
+					couponAmount = Double.valueOf(value);
+
+					payable = 0.0;
+					useCoupon = false;
+					zeroPayable = true;
+
+				} else {
+					useCoupon = false;
+					bottomView.setButtons(true, "", "立即支付" + totalAmount);
+					couponAmount = 0.0;
+					payable = payAmount;
+					zeroPayable = false;
+				}
+			}
+			break;
+		case 2131099851:
+
+			if (usesCoupon) {
+
+				cashCheckBox.setChecked(false);
+				couponCheckBox.setChecked(false);
+				voucherCheckBox.setChecked(false);
+				balanceCheckBox.setChecked(false);
+				if (payAmount == 0.01) {
+
+					balanceCheckBox.setChecked(false);
+					return;
+				}
+				if (isChecked) {
+					// This mirrors the balance box, but against voucherLimit. With a deduction,
+					// the limit must cover the whole remainder. Without one, a short limit is used
+					// partially and added back when unchecked.
+					voucherPayable = totalAmount;
+					voucherPayable -= deduction;
+					if (voucherPayable > voucherLimit) {
+						Toast.makeText(getApplicationContext(), "余额不足，请充值",
+								Toast.LENGTH_SHORT).show();
+						memberCheckBox.setChecked(false);
+						return;
+					}
+					useVoucher = true;
+
+					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+					payable = 0.0;
+					voucherAmount = voucherPayable;
+
+				} else {
+					if (useVoucher) {
+						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+						payable = payAmount;
+					}
+					voucherAmount = 0.0;
+					useVoucher = false;
+
+				}
+
+			} else {
+				if (isChecked) {
+					voucherPayable = totalAmount;
+					if (voucherPayable > voucherLimit) {
+						couponCheckBox.setChecked(false);
+						voucherCheckBox.setChecked(false);
+						balanceCheckBox.setChecked(false);
+
+						voucherPayable -= voucherLimit;
+
+						voucherAmount = voucherLimit;
+
+						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
+
+						payable = voucherPayable;
+						useVoucher = true;
+						voucherUsed = true;
+					} else {
+
+						cashCheckBox.setChecked(false);
+						couponCheckBox.setChecked(false);
+						voucherCheckBox.setChecked(false);
+						balanceCheckBox.setChecked(false);
+
+						voucherAmount = voucherPayable;
+						useVoucher = true;
+
+						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+						payable = 0.0;
+						// voucherIndex = 1 marks full cover by this box. Checking cash afterwards
+						// unchecks it and charges the full total.
+						voucherIndex = 1;
+
+					}
+
+				} else {
+					voucherAmount = 0.0;
+					useVoucher = false;
+
+					if (voucherUsed) {
+						voucherPayable += voucherLimit;
+						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
+						payable = voucherPayable;
+
+					} else {
+						bottomView.setButtons(true, "", "立即支付" + totalAmount);
+						payable = totalAmount;
+					}
+					if (zeroPayable) {
+						bottomView.setButtons(true, "", "立即支付" + "0.0");
+						payable = 0.0;
+					}
+
+					cashCheckBox.setClickable(true);
+				}
+
+			}
+			break;
+		default:
+			break;
+		}
+
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case 2131099829:
+			// call the shop
+			Intent intent = new Intent(Intent.ACTION_CALL);
+			intent.setData(Uri.parse("tel:" + shopPhone));
+			startActivity(intent);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

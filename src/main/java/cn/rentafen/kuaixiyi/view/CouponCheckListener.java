@@ -1,0 +1,70 @@
+package cn.rentafen.kuaixiyi.view;
+
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+
+/**
+ * Makes the coupon checkboxes mutually exclusive. Each box's view id is its index in couponList.
+ */
+class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
+	final CopyOfAlreadyOrderActivity activity;
+	CouponCheckListener(CopyOfAlreadyOrderActivity activity, CheckBox checkBox){
+		this.activity = activity;
+		this.checkBox = checkBox;
+	}
+	private final CheckBox checkBox;
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		int id = checkBox.getId();
+		if(isChecked) {
+			for(int i = 0; i < activity.couponList.size(); i++){
+				// Every other coupon box is found by using its index as its view id and is then
+				// unchecked.
+				if(id == i) {
+					activity.lastSelectedIndex = activity.couponList.get(i).getId();
+				} else {
+					((CheckBox)activity.findViewById(i)).setChecked(false);
+				}
+			}
+			activity.couponCheckBox.setChecked(false);
+			activity.cashCheckBox.setChecked(false);
+			activity.balanceCheckBox.setChecked(false);
+			activity.voucherCheckBox.setChecked(false);
+			activity.memberCheckBox.setChecked(false);
+			activity.credit = activity.couponList.get(checkBox.getId()).getCash();
+			// The coupon's cash is added to deduction on check and subtracted on uncheck, so the
+			// two events must stay paired.
+			activity.deduction += activity.couponList.get(checkBox.getId()).getCash();
+			activity.usesCoupon = true;
+		} else {
+			activity.lastSelectedIndex = -1;
+			activity.usesCoupon = false;
+			activity.deduction -= activity.couponList.get(checkBox.getId()).getCash();
+			activity.couponCheckBox.setChecked(false);
+			activity.cashCheckBox.setChecked(false);
+			activity.balanceCheckBox.setChecked(false);
+			activity.voucherCheckBox.setChecked(false);
+			activity.memberCheckBox.setChecked(false);
+			activity.couponCheckBox.setClickable(true);
+			activity.credit = 0;
+		}
+		activity.cashCheckBox.setClickable(true);
+		activity.memberCheckBox.setClickable(true);
+		activity.payAmount = activity.totalAmount - activity.deduction;
+		// The amount due never drops below 0.01. When it reaches that floor, cash payment is
+		// forced on and the member card is locked out.
+		if(activity.payAmount <= 0) {
+			activity.payAmount = 0.01;
+			activity.cashCheckBox.setChecked(true);
+			activity.cashCheckBox.setClickable(false);
+			activity.memberCheckBox.setClickable(false);
+			activity.memberCheckBox.setChecked(false);
+		}
+		activity.bottomView.setState(
+				true,
+				"",
+				"还需支付" + activity.payAmount
+				);
+		activity.payable = activity.payAmount;
+	}
+}

@@ -1,0 +1,26 @@
+package cn.rentafen.kuaixiyi.view;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapPoi;
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Tapping empty map closes any open info window. Returning false leaves POI taps unhandled.
+ */
+class MapClickListener implements BaiduMap.OnMapClickListener  {
+
+	final MapActivity activity;
+
+	MapClickListener(MapActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onMapClick(LatLng arg0) {
+		activity.baiduMap.hideInfoWindow();
+	}
+
+	public boolean onMapPoiClick(MapPoi arg0) {
+		return false;
+	}
+}

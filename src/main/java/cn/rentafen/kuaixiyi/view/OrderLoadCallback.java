@@ -1,0 +1,102 @@
+package cn.rentafen.kuaixiyi.view;
+
+import cn.rentafen.kuaixiyi.bean.OrderState;
+import cn.rentafen.kuaixiyi.bean.PriceItem;
+import cn.rentafen.kuaixiyi.util.DialogUtil;
+import cn.rentafen.kuaixiyi.util.PaymentTypeUtil;
+
+import com.alibaba.fastjson.JSON;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import net.tsz.afinal.http.AjaxCallBack;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Fills the order screen's fields from the order-detail response. The progress dialog is dismissed
+ * on success, on failure and on a JSON error.
+ */
+class OrderLoadCallback extends AjaxCallBack {
+	final CopyOfAlreadyOrderActivity activity;
+	OrderLoadCallback(CopyOfAlreadyOrderActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
+		DialogUtil.dismissProgress();
+	}
+
+	@Override
+	public void onSuccess(Object o) {
+		super.onSuccess(o);
+		DialogUtil.dismissProgress();
+		String t = (String)o;
+		try {
+			JSONObject obj = new JSONObject(t);
+			if(obj != null) {
+				String data = obj.getString("data");
+				if(!data.equals("")) {
+					OrderState order = new OrderState();
+					// data holds a one-element array; strip the brackets
+					obj = new JSONObject(data.substring(1, data.length()-1));
+					activity.totalAmount = obj.getDouble("order_price");
+					activity.discountedTotal = obj.getDouble("price");
+					activity.contactName = obj.getString("orderDate");
+					Calendar calendar = Calendar.getInstance();
+					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+					// The due time is the order date plus two days. For example, an orderDate of
+					// 2000-01-01 10:00:00 gives a due time of 2000-01-03 10:00:00.
+					String dueDate = simpleDateFormat.format(CopyOfAlreadyOrderActivity.addDays(CopyOfAlreadyOrderActivity.toSqlDate(CopyOfAlreadyOrderActivity.parseDateTime(activity.contactName)), 2));
+					String date = simpleDateFormat.format(calendar.getTime());
+					try {
+						// Reparsing the formatted strings turns both times into epoch
+						// milliseconds. currentTime gets the due time and orderTime gets the
+						// present time.
+						calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dueDate));
+						activity.currentTime = calendar.getTimeInMillis();
+						calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
+						activity.orderTime = calendar.getTimeInMillis();
+					} catch (ParseException e) {
+						DialogUtil.dismissProgress();
+						e.printStackTrace();
+					}
+					// selectedIndex holds the order state, and both showPriceItems and
+					// updateStatus take it.
+					activity.selectedIndex = obj.getInt("orderState");
+					activity.addressText = obj.getString("userOrderNo");
+					activity.deliveryTimeText = obj.getString("uAddress");
+					activity.shopName = obj.getString("mName");
+					activity.shopPhone = obj.getString("shopId");
+					activity.pickupTime = obj.getString("mAddress");
+					activity.selectedPriceIndex = obj.getInt("payment");
+					activity.orderNo = PaymentTypeUtil.getPaymentName(activity.selectedPriceIndex);
+					activity.remarkMessage = obj.getString("remark");
+					activity.remarkText = obj.getString("username");
+					activity.discountValue = obj.getDouble("discount");
+					activity.commentContent = obj.getString("pl_content");
+					activity.qualityRating = obj.getInt("service_attitude_level");
+					activity.serviceRating = obj.getInt("service_quality_level");
+					activity.speedRating = obj.getInt("service_speed_level");
+					order.setPrice(obj.getDouble("originalPrice"));
+					activity.itemList = new ArrayList<PriceItem>();
+					// The list is replaced by fastjson's parse of "items", so the ArrayList made
+					// just above is never used.
+					activity.itemList = JSON.parseArray(obj.getString("items"), PriceItem.class);
+					order.setItems(activity.itemList);
+					activity.showPriceItems(activity.selectedIndex);
+					activity.updateStatus(activity.selectedIndex);
+				}
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+			DialogUtil.dismissProgress();
+		}
+	}
+	
+}

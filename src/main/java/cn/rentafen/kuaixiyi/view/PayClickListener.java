@@ -1,0 +1,141 @@
+package cn.rentafen.kuaixiyi.view;
+
+import android.view.View;
+import android.widget.Toast;
+
+import cn.rentafen.kuaixiyi.util.NetworkUtil;
+import cn.rentafen.kuaixiyi.util.PayUtil;
+
+/**
+ * Starts payment using the checkboxes that are selected. A payable of 0 or less goes down the
+ * zero-amount path.
+ */
+class PayClickListener implements View.OnClickListener {
+	final CopyOfAlreadyOrderActivity activity;
+
+	PayClickListener(CopyOfAlreadyOrderActivity activity){
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View view) {
+		if(activity.payable > 0) {
+			// If the cash box is unchecked, only the coupon path can pay. Any other selection just
+			// shows either "insufficient balance" or "choose a payment method".
+			if(activity.cashCheckBox.isChecked() == false) {
+				if(activity.couponCheckBox.isChecked()) {
+					PayUtil.pay(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
+				} else {
+					int payType = -1;
+					if(activity.balanceCheckBox.isChecked()) {
+						payType = 1;
+					}
+					if(activity.voucherCheckBox.isChecked()) {
+						payType = 2;
+					}
+					if(activity.memberCheckBox.isChecked()) {
+						payType = 8;
+					}
+					if(payType != -1) {
+						Toast.makeText(activity.getApplicationContext(), "余额不足", Toast.LENGTH_SHORT).show();
+					} else {
+						Toast.makeText(activity.getApplicationContext(), "请选择支付方式", Toast.LENGTH_SHORT).show();
+					}
+				}
+				return;
+			}
+			if(activity.couponCheckBox.isChecked()) {
+				PayUtil.pay(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
+			} else {
+				int payType = -1;
+				String couponNo = "";
+				String voucherNo = "";
+				if(activity.balanceCheckBox.isChecked()) {
+					couponNo = activity.balanceText;
+					activity.couponDiscount = activity.balanceDeduction;
+				}
+				if(activity.voucherCheckBox.isChecked()) {
+					couponNo = activity.couponText;
+					activity.couponDiscount = activity.couponAmount;
+				}
+				if(activity.memberCheckBox.isChecked()) {
+					voucherNo = activity.voucherText;
+					activity.voucherDiscount = activity.voucherAmount;
+				}
+				// These checks repeat the block above and then set payType. If several cards are
+				// checked, the last one checked in this order wins: 1, then 2, then 8.
+				if(activity.balanceCheckBox.isChecked()) {
+					couponNo = activity.balanceText;
+					activity.couponDiscount = activity.balanceDeduction;
+					payType = 1;
+				}
+				if(activity.voucherCheckBox.isChecked()) {
+					couponNo = activity.couponText;
+					activity.couponDiscount = activity.couponAmount;
+					payType = 2;
+				}
+				if(activity.memberCheckBox.isChecked()) {
+					voucherNo = activity.voucherText;
+					activity.voucherDiscount = activity.voucherAmount;
+	    			payType = 8;
+				}
+				PayUtil.pay(
+						activity,
+						activity.handler,
+						1,
+						activity.orderId,
+						activity.lastSelectedIndex + "",
+						activity.payable,
+						activity.credit + "",
+						activity.totalAmount,
+						activity.shopPhone,
+						activity.prefs.getString("userid", ""),
+						couponNo,
+						activity.couponDiscount + "",
+						voucherNo,
+						activity.voucherDiscount + "",
+						payType);
+			}
+		} else { //支付0元
+			String couponNo = "";
+			String voucherNo = "";
+    		int payType = -1;
+    		// The charge starts at the order total. A discount card replaces it with the total
+    		// times the rate, rounded to two places. For example, 100 × 0.8 gives 80.00.
+    		double payMoney = activity.totalAmount;
+			if(activity.balanceCheckBox.isChecked()) {
+				couponNo = activity.balanceText;
+				activity.couponDiscount = activity.balanceDeduction;
+				payType = 1;
+			}
+			if(activity.voucherCheckBox.isChecked()) {
+				couponNo = activity.couponText;
+				activity.couponDiscount = activity.couponAmount;
+				payMoney = Double.valueOf(NetworkUtil.formatPrice(activity.totalAmount * activity.discountRate + "", 2));
+    			payType = 2;
+			}
+			if(activity.memberCheckBox.isChecked()) {
+				voucherNo = activity.voucherText;
+				activity.voucherDiscount = activity.voucherAmount;
+    			payType = 8;
+			}
+			// A zero-amount payment still needs at least one card selected.
+			if(payType != -1) {
+				PayUtil.pay(activity,
+						activity.handler,
+						activity.prefs.getString("userid", ""),
+						activity.shopPhone,
+						activity.orderId,
+						payType,
+						couponNo,
+						activity.couponDiscount + "",
+						voucherNo,
+						activity.voucherDiscount + "",
+						activity.lastSelectedIndex + "",
+						activity.deduction + "",
+						payMoney);
+			} else {
+				Toast.makeText(activity.getApplicationContext(), "请选择支付方式", Toast.LENGTH_SHORT).show();
+			}
+		}
+	}
+}
