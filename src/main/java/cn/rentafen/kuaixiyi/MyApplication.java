@@ -15,6 +15,7 @@ public class MyApplication extends Application{
 	public static double longitude = 0;
 	public static String token;
 	public static String numberKey = "number";
+	public static String tokenKey = "number";
 	public static String city = "";
 	public static String district = "";
 	public static String province = "";

@@ -1,5 +1,6 @@
 package cn.rentafen.kuaixiyi;
 
+import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -24,12 +25,12 @@ class TokenCallback extends AjaxCallBack {
 		try {
 			JSONObject jsonObject = new JSONObject(response) ;
 			if(jsonObject != null) {
-				String result = jsonObject.getString("") ;
+				String result = jsonObject.getString("ret") ;
 				if(result.equals("0")) {
 					// the stored token is the server token, DES-encrypted and Base64-encoded
 					String token = jsonObject.getString("token") ;
 					try {
-						MyApplication.token = DesUtil.encrypt(token, "") ;
+						MyApplication.token = DesUtil.encrypt(token, ServerConfig.DES_KEY) ;
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import cn.rentafen.kuaixiyi.R;
 
-import com.query.ImageQuery;
+import com.androidquery.AQuery;
 
 import java.util.List;
 
@@ -21,14 +21,14 @@ public class BannerAdapter extends BaseAdapter {
 	
 	int pageCount;
 	
-	ImageQuery imageLoader;
+	AQuery imageLoader;
 	
 	private LayoutInflater inflater;
 
 	public BannerAdapter(Context context, List imageUrls, int pageCount) {
 		this.context = context;
 		this.pageCount = pageCount;
-		this.imageLoader = new ImageQuery(context);
+		this.imageLoader = new AQuery(context);
 		this.imageUrls = imageUrls;
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -60,7 +60,7 @@ public class BannerAdapter extends BaseAdapter {
 		if (position < this.imageUrls.size()) {
 			ImageView iv = (ImageView) convertView
 					.findViewById(R.id.bannerImage);
-			((ImageQuery) this.imageLoader.target(iv)).load((String) this.imageUrls.get(position));
+			this.imageLoader.id(iv).image((String) this.imageUrls.get(position));
 		}
 		convertView.setOnClickListener(new BannerClickListener(this));
 		return convertView;

@@ -9,7 +9,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.rentafen.kuaixiyi.R;
-import cn.rentafen.kuaixiyi.model.CommentInfo;
+import cn.rentafen.kuaixiyi.bean.CommentInfo;
 
 import java.util.List;
 
@@ -67,11 +67,11 @@ public class CommentAdapter extends BaseAdapter {
 
 		CommentInfo comment = (CommentInfo) comments.get(position);
 		// 只显示名字的首字
-		if (comment.getUserName().length() > 0) {
-			holder.maskedNameView.setText(comment.getUserName().charAt(0) + "***");
+		if (comment.getNickName().length() > 0) {
+			holder.maskedNameView.setText(comment.getNickName().charAt(0) + "***");
 		} 
-		Log.i("applog","name="+comment.getUserName());
-		holder.ratingBar.setRating((float) comment.getRating());
+		Log.i("applog","name="+comment.getNickName());
+		holder.ratingBar.setRating((float) comment.getStarLevel());
 		holder.contentView.setText(comment.getContent());
 		holder.dateView.setText(comment.getDate());
 		

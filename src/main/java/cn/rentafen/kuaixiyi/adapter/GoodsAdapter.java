@@ -8,7 +8,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import cn.rentafen.kuaixiyi.R;
-import cn.rentafen.kuaixiyi.model.BusinessInfo;
+import cn.rentafen.kuaixiyi.bean.BusinessInfo;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
@@ -70,11 +70,11 @@ public class GoodsAdapter extends BaseAdapter {
 		
 		BusinessInfo info = (BusinessInfo) items.get(position) ;
 		
-		holder.titleView.setText(info.getTitle()) ;
-		holder.countView.setText(info.getCount() + "") ;
-		holder.subtitleView.setText(info.getSubtitle()) ;
-		holder.dateView.setText(info.getDate()) ;
-		if (info.getTagType() != 0) {
+		holder.titleView.setText(info.getShopName()) ;
+		holder.countView.setText(info.getOrderCount() + "") ;
+		holder.subtitleView.setText(info.getAddress()) ;
+		holder.dateView.setText(info.getDistString()) ;
+		if (info.getIfsc() != 0) {
 			holder.tagView.setText("") ;
 			holder.tagView.setVisibility(View.VISIBLE) ;
 		}else {
@@ -82,14 +82,14 @@ public class GoodsAdapter extends BaseAdapter {
 		}
 		
 		// an unrated entry is shown with full stars
-		if(info.getScore() == 0.00f) {
+		if(info.getStarLevel() == 0.00f) {
 			holder.ratingBar.setRating(5) ;
 		}else {
-			holder.ratingBar.setRating(info.getScore()) ;
+			holder.ratingBar.setRating(info.getStarLevel()) ;
 		}
 		
-		holder.priceView.setText(info.getScore() + "") ;
-		holder.imageView.setImageUrl(info.getImageUrl(), this.imageLoader) ;
+		holder.priceView.setText(info.getStarLevel() + "") ;
+		holder.imageView.setImageUrl(info.getShopPic(), this.imageLoader) ;
 		return convertView ;
 	}
 

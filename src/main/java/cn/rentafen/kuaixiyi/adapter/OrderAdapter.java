@@ -65,7 +65,7 @@ public class OrderAdapter extends BaseAdapter {
 		OrderBean orderBean = (OrderBean) orders.get(position);
 		// Statuses 1 to 7 and 9 set both the text and a per-status color; any value outside 0 to 9
 		// falls to the default.
-		switch (orderBean.getStatus()) {
+		switch (orderBean.getOrderState()) {
 		case 0: // 新建
 			holder.statusView.setText("新建订单");
 			break;
@@ -117,10 +117,10 @@ public class OrderAdapter extends BaseAdapter {
 			holder.statusView.setTextColor(Color.RED);
 			break;
 		}
-		holder.titleView.setText(orderBean.getTitle());
-		holder.detailView.setText(orderBean.getDetail());
+		holder.titleView.setText(orderBean.getShopName());
+		holder.detailView.setText(orderBean.getOrderDate());
 		// e.g. an amount of 30 shows as "30元".
-		holder.amountView.setText(orderBean.getAmount() + "元");
+		holder.amountView.setText(orderBean.getPrice() + "元");
 
 		return view;
 	}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.rentafen.kuaixiyi.R;
-import cn.rentafen.kuaixiyi.model.ActivityInfo;
+import cn.rentafen.kuaixiyi.bean.ActivityInfo;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -70,11 +70,11 @@ public class OrderItemAdapter extends BaseAdapter {
 		}
 		ActivityInfo item = (ActivityInfo) items.get(position) ;
 		
-		int type = item.getType()	;
-		holder.titleView.setText(item.getTitle() + "") ;
+		int type = item.getFlag()	;
+		holder.titleView.setText(item.getPayAmount() + "") ;
 		
 		if (type == 1) {
-			holder.valueView.setText("" + item.getAmount()) ;
+			holder.valueView.setText("" + item.getExtraAmount()) ;
 		}
 		
 		if(type == 2) {
@@ -86,12 +86,12 @@ public class OrderItemAdapter extends BaseAdapter {
 			holder.valueView.setText("" + result + "") ;
 		}
 		
-		int status = Integer.valueOf(item.getStatus()) ;
+		int status = Integer.valueOf(item.getDayLeft()) ;
 		if (status != -1) {
 			if (status > 30) {
 				holder.statusView.setText("") ;
 			}else {
-				holder.statusView.setText("" + item.getStatus() + ""); 
+				holder.statusView.setText("" + item.getDayLeft() + ""); 
 			}	
 		}else {
 			holder.statusView.setText("") ;

@@ -98,27 +98,27 @@ public class RechargeAdapter extends BaseAdapter {
 		// 数据转换
 		shop = (RechargeRecordBean) stores.get(position);
 		// shop is a field overwritten on every bind, so it holds only the row bound last.
-		holder.nameView.setText(shop.getName());
-		holder.priceView.setText(shop.getPrice());
-		holder.ratingBar.setRating(shop.getRating());
-		holder.photo.setImageUrl(shop.getPicUrl(), imageLoader);
+		holder.nameView.setText(shop.getShopName());
+		holder.priceView.setText(shop.getDzContent());
+		holder.ratingBar.setRating(shop.getStarLevel());
+		holder.photo.setImageUrl(shop.getShopPic(), imageLoader);
 
 		// 传入参数数据
-		final String shopId = shop.getShopId();
+		final String shopId = shop.getUserId();
 		// shopId and shopKey are copied into finals so the listener keeps this row's values, not
 		// what shop holds later.
-		final String shopKey = shop.getShopKey();
+		final String shopKey = shop.getShopId();
 
 		// 按条件显示导航布局
-		if (shop.isShowNav()) {
+		if (shop.isHasBalance()) {
 			// 0 is View.VISIBLE.
 			holder.navLayout.setVisibility(0);
-			holder.addressView.setText(shop.getAddress());
+			holder.addressView.setText(shop.getBalanceAmount());
 		}
 		// 按条件显示电话布局
-		if (shop.isShowCall()) {
+		if (shop.isHasGift()) {
 			holder.callLayout.setVisibility(0);
-			holder.distanceView.setText(shop.getDistance());
+			holder.distanceView.setText(shop.getGiftAmount());
 		}
 
 		// 为各个子项创建监听事件监听

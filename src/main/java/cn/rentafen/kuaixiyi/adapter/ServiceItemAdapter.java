@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.rentafen.kuaixiyi.R;
-import cn.rentafen.kuaixiyi.model.RechargeRecord;
+import cn.rentafen.kuaixiyi.bean.RechargeRecord;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -54,28 +54,28 @@ public class ServiceItemAdapter extends BaseAdapter {
 		
 		RechargeRecord item = (RechargeRecord) items.get(position) ;
 		
-		if(item.hasAmount()) {
-			Double fee = Double.valueOf(item.getAmount()) ;
+		if(item.isExtraShown()) {
+			Double fee = Double.valueOf(item.getExtraAmount()) ;
 			if (fee > 0) {
-				holder.priceView.setText("" + item.getLabel() + "" + item.getAmount()) ;
+				holder.priceView.setText("" + item.getPayAmount() + "" + item.getExtraAmount()) ;
 			}else {
-				holder.priceView.setText("" + item.getLabel()) ;
+				holder.priceView.setText("" + item.getPayAmount()) ;
 			}
 			holder.priceView.setTextColor(context.getResources().getColor(R.color.red)) ;
 		}
-		if (item.hasDiscount()) {
+		if (item.isDiscountShown()) {
 			double dobDis =  Double.valueOf(item.getDiscount()) * 10 ;
 			DecimalFormat df = new DecimalFormat("#.0") ;
 			String result = df.format(dobDis) ;
 			if (item.getDiscount().equals("1")) {
-				holder.priceView.setText("" + item.getLabel());	
+				holder.priceView.setText("" + item.getPayAmount());	
 			}else {
-				holder.priceView.setText("" + item.getLabel() + "" + result + "");
+				holder.priceView.setText("" + item.getPayAmount() + "" + result + "");
 			}
 			holder.priceView.setTextColor(context.getResources().getColor(R.color.green)) ;
 		}
-		holder.nameView.setText(item.getName()) ;
-		holder.descView.setText(item.getDescription()) ;
+		holder.nameView.setText(item.getDate()) ;
+		holder.descView.setText(item.getTime()) ;
 		return convertView ;
 	}
 

@@ -24,7 +24,7 @@ class BottomBarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.main_bottom_layout_home:
+            case R.id.first_tab:
                 // The home tab only shows a toast when userId equals 1; any other value starts the
                 // home screen again.
                 if (MyApplication.userId == 1) {
@@ -38,7 +38,7 @@ class BottomBarClickListener implements View.OnClickListener {
                     bottomView.context.startActivity(intent);
                 }
                 break;
-            case R.id.main_bottom_layout_buyer:
+            case R.id.third_tab:
                 // Preferences are read on every click, so a login or logout saved since the last
                 // tap is picked up.
                 bottomView.prefs = bottomView.context.getSharedPreferences(
@@ -55,7 +55,7 @@ class BottomBarClickListener implements View.OnClickListener {
                     bottomView.context.startActivity(intent);
                 }
                 break;
-            case R.id.main_bottom_layout_advice:
+            case R.id.second_tab:
 
                 Intent intent = new Intent(bottomView.context,
                         BusinessListActivity.class);

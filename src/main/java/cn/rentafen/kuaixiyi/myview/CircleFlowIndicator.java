@@ -185,7 +185,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 	}
 
 	@Override
-	public void onSwitched(View view, int position) {
+	public void onItemSelected(View view, int position) {
 	}
 
 	private FadeOutTask slideTask;

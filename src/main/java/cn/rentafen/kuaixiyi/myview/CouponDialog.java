@@ -36,7 +36,7 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
 		// coupon colour and text size.
 		String num = amount + "元优惠劵";
 		String am = amount + "元";
-		NetworkUtil.setSpannableText(context, num, am, amountView, R.color.color_coupon_tag,
+		NetworkUtil.setSizeAndColorSpan(context, num, am, amountView, R.color.color_coupon_tag,
 				context.getResources().getDimensionPixelSize(
 						R.dimen.text_size_coupon_tag));
 		useButton.setOnClickListener(this);

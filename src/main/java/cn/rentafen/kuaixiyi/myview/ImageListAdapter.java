@@ -21,12 +21,12 @@ public class ImageListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     Context context;
-    com.a.a_2 imageLoader;
+    com.androidquery.AQuery imageLoader;
     List imageList;
 
     public ImageListAdapter(Context content,List imgList) {
         context=content;
-        imageLoader = new com.a.a_2(content);
+        imageLoader = new com.androidquery.AQuery(content);
         this.imageList=imgList;
 
         inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -54,7 +54,7 @@ public class ImageListAdapter extends BaseAdapter {
         ImageView mImage = (ImageView) convertView.findViewById(R.id.viewflow_ImageView);
         // Wraps the position onto the list, so with 3 images position 7 shows index 1. An empty
         // list makes the modulo throw ArithmeticException.
-        imageLoader.a(mImage).a((String) imageList.get(position % imageList.size()));
+        imageLoader.id(mImage).image((String) imageList.get(position % imageList.size()));
         // A fresh listener is attached on every bind, so a recycled view always opens the image
         // for its current position.
         convertView.setOnClickListener(new ImageClickListener(this,position));

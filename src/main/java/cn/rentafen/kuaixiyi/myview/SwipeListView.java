@@ -134,6 +134,19 @@ public class SwipeListView extends ListView {
         closeItem(currentItem);
     }
 
+    /**
+     * Called when the slid-open row's item is deleted: the row is closed at once (no animation),
+     * since the adapter reuses it for another item, and no row counts as open any more.
+     */
+    public void removeItemView(View itemView) {
+        if (itemView != null) {
+            itemView.scrollTo(0, 0);
+        }
+        currentView = null;
+        previousView = null;
+        rightViewShown = false;
+    }
+
     public int getRightViewWidth() {
         return rightViewWidth;
     }

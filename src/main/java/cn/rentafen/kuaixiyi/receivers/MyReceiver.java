@@ -124,7 +124,8 @@ public class MyReceiver extends BroadcastReceiver {
 		// notification.
 		PendingIntent pending = PendingIntent.getActivity(context, index, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
-		Notification notification = new Notification();
+		Notification notification = new Notification.Builder(context).setContentTitle(contentTitle)
+				.setContentText(contentText).setContentIntent(pending).build();
 
 		// Removes the notification once the user taps it.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
@@ -134,8 +135,6 @@ public class MyReceiver extends BroadcastReceiver {
 		notification.tickerText = contentTitle;
 
 		notification.defaults = Notification.DEFAULT_SOUND;
-
-		notification.setLatestEventInfo(context, contentTitle, contentText, pending);
 
 		notificationManager.notify(index, notification);
 	}

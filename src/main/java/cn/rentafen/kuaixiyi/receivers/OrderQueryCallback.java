@@ -28,7 +28,7 @@ class OrderQueryCallback extends AjaxCallBack {
     public void handleResponse(String t) {
         // Runs the base success handling before parsing.
         super.onSuccess(t);
-        LogUtil.log("OrderQueryService", t);
+        LogUtil.logInfo("OrderQueryService", t);
         if (t != null) {
             try {
                 JSONObject jsonObj = new JSONObject(t);

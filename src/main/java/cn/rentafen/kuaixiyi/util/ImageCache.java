@@ -2,15 +2,15 @@ package cn.rentafen.kuaixiyi.util;
 
 import android.graphics.Bitmap;
 
-public class ImageCache implements com.android.volley.toolbox.q {
-	private android.support.v4.c.d cache = new BitmapLruCache(this, 1024*1024*10);
+public class ImageCache implements com.android.volley.toolbox.ImageLoader.ImageCache {
+	private android.support.v4.util.LruCache cache = new BitmapLruCache(this, 1024*1024*10);
 	@Override
-	public Bitmap a(String url) {
-		return (Bitmap) cache.a(url);
+	public Bitmap getBitmap(String url) {
+		return (Bitmap) cache.get(url);
 	}
 
 	@Override
-	public void a(String url, Bitmap bitmap) {
-		cache.a(url, bitmap);
+	public void putBitmap(String url, Bitmap bitmap) {
+		cache.put(url, bitmap);
 	}
 }

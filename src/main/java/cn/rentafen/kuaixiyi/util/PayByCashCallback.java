@@ -35,7 +35,7 @@ class PayByCashCallback extends AjaxCallBack{
 		try {
 			JSONObject json = new JSONObject(t);
 			if(json!=null){
-				String status = json.getString("");
+				String status = json.getString("ret");
 				if(status.equals("0")){
 					FinalHttp finalHttp = new FinalHttp();
 					AjaxParams params2 = new AjaxParams();

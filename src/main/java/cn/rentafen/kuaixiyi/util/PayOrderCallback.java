@@ -28,7 +28,7 @@ class PayOrderCallback extends AjaxCallBack{
 		try {
 			JSONObject json = new JSONObject(t);
 			if(json!=null){
-				String status = json.getString("");
+				String status = json.getString("ret");
 				if(status.equals("0")){
 					Toast.makeText(context, "", Toast.LENGTH_SHORT).show();
 					Intent intent = new Intent(context,MyOrderActivity.class);

@@ -34,7 +34,7 @@ public class PayUtil {
 	 * @return: String
 	 */
 	public static String generateOutTradeNo(){
-		SimpleDateFormat sdf = new SimpleDateFormat("", Locale.getDefault());
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss", Locale.getDefault());
 		String date = sdf.format(new Date());
 		Random rand = new Random();
 		String randomInt = String.valueOf(rand.nextInt());
@@ -128,13 +128,13 @@ public class PayUtil {
 		DialogUtil.showProgress(context, "");
 		params.put("userId", userId);
 		params.put("orderId", orderId);
-		params.put("", totalAmount);
+		params.put("couponId", totalAmount);
 		params.put("coupon", serviceCardPromotionId);
 		params.put("shopId", schoolId);
 		params.put("flag",payMethod+"");
 		params.put("memberAccountId", serviceCardId);
 		params.put("memberAccountAmount", price);
-		params.put("", count);
+		params.put("kxyAccountId", count);
 		params.put("kxyAccountAmount", shopId);
 		params.put("order_price", orderPrice2+"");
 		params.put("number", MyApplication.token);

@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callback for the prepay request; on ret "0" it hands the returned payId to PayUtil.startPay.
+ * Callback for the prepay request; on ret "0" it hands the returned payId to PayUtil.signAndPay.
  */
 class PrepayCallback extends AjaxCallBack<String> {
 	private final Activity activity;
@@ -33,7 +33,7 @@ class PrepayCallback extends AjaxCallBack<String> {
             		String payId=js.getString("payId");
             		// An empty payId on success starts no payment and shows no toast.
             		if(!payId.equals("")){
-            			PayUtil.startPay(payId);
+            			PayUtil.signAndPay(payId);
             		}
             	}else if(ret.equals("-5")){
             		Toast.makeText(activity, "价格已被修改", Toast.LENGTH_SHORT).show();

@@ -68,9 +68,9 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		ajaxParams.put("city", defaultCity);
 		ajaxParams.put("district", defaultDistrict);
 		ajaxParams.put("username", nameEdit.getText().toString());
-		ajaxParams.put("", addressId);
+		ajaxParams.put("dzId", addressId);
 		fh.post(ServerConfig.baseUrl + "address/updateAddress.do", ajaxParams,
-				new UpdateAddressCallback(this));
+				new AddAddressCallback2(this));
 	}
 
 	private WheelView provinceWheel;
@@ -165,7 +165,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		rightButton = titleBar.getText();
 		isNotify = bundle.getBoolean("isNotify");
 
-		rightButton.setOnClickListener(new SaveAddressClickListener(this));
+		rightButton.setOnClickListener(new AddAddressClickListener(this));
 
 		addressView.setOnClickListener(new AddressPickerClickListener(this));
 		bindWheelViews();
@@ -181,7 +181,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 			nameEdit.setText(bundle.getString("name"));
 			addressView.setText(bundle.getString("address"));
 			detailEdit.setText(bundle.getString("detail"));
-			addressId = bundle.getString("");
+			addressId = bundle.getString("dzId");
 		} else {
 			titleBar.setTitle("创建收货地址");
 		}

@@ -38,7 +38,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 	private String selectedDistrict;
 	private String selectedDetail;
 	private String selectedAddressId;
-	private BroadcastReceiver refreshReceiver = new RefreshAddressReceiver(this);
+	private BroadcastReceiver refreshReceiver = new AddressRefreshReceiver(this);
 
 	final void loadAddresses() {
 		DialogUtil.showProgress(this, "");
@@ -48,18 +48,18 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put(MyApplication.numberKey, MyApplication.token);
 		Log.i("lihe", "" + url);
-		fh.post(url, ajaxParams, new AddressListCallback(this));
+		fh.post(url, ajaxParams, new AddressListCallback2(this));
 	}
 
 	final void deleteAddress(final int position) {
 		DialogUtil.showProgress(this, "");
 		FinalHttp fh = new FinalHttp();
 		String url = ServerConfig.baseUrl + "/address/deleteAddress.do?"
-				+ "userId=" + prefs.getString("userid", "") + ""
-				+ "" + ((Address) addresses.get(position)).getDzId();
+				+ "userId=" + prefs.getString("userid", "") + "&"
+				+ "dzId=" + ((Address) addresses.get(position)).getDzId();
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put(MyApplication.numberKey, MyApplication.token);
-		fh.post(url, ajaxParams, new DeleteAddressCallback(this, position));
+		fh.post(url, ajaxParams, new AddressDeleteCallBack(this, position));
 	}
 
 	@Override
@@ -78,7 +78,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		registerReceiver(refreshReceiver, filter);
 
 		listView.setOnItemClickListener(this);
-		addButtonLayout.setOnClickListener(new AddAddressClickListener(this));
+		addButtonLayout.setOnClickListener(new AddAddressClickListener2(this));
 		loadAddresses();
 	}
 
@@ -108,7 +108,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		bundle.putString("city", selectedCity);
 		bundle.putString("area", selectedDistrict);
 		bundle.putString("detail", selectedDetail);
-		bundle.putString("", selectedAddressId);
+		bundle.putString("dzId", selectedAddressId);
 		bundle.putBoolean("isNotify", true);
 		intent.putExtras(bundle);
 		startActivity(intent);

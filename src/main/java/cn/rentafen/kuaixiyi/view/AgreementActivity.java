@@ -33,7 +33,7 @@ public class AgreementActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.agreement);           
-		agreementType = this.getIntent().getIntExtra("", -1);
+		agreementType = this.getIntent().getIntExtra("isKuaixiyi", -1);
 		loadContent();
 		titleBar = (AppTitle) findViewById(R.id.bar);		
 		if (agreementType == 1) {

@@ -16,7 +16,7 @@ class AmountItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View v, int pos, long id) {
-        this.activity.adapter.setSelected(pos);
+        this.activity.adapter.setSelectedPosition(pos);
         this.activity.adapter.notifyDataSetChanged();
         // pos indexes rechargeAmounts directly, so the array must match the adapter's items.
         this.activity.amountInput.setText("" + this.activity.rechargeAmounts[pos]);

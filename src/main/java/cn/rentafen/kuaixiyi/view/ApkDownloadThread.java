@@ -24,7 +24,7 @@ class ApkDownloadThread extends Thread {
 		File tempFile = new File(
 				Environment.getExternalStorageDirectory(),
 				"temp.apk");
-		File file = ApkDownloader.download(
+		File file = ApkDownloader.downloadFile(
 				handler.activity.updateInfo.getDownloadUrl(),
 				tempFile.getAbsolutePath(), dialog);
 		if (file != null) {

@@ -44,11 +44,11 @@ class BusinessDayLeftCallBack extends AjaxCallBack {
 					// "还剩30+天", while 12 days displays "还剩12天".
 					int day = mDatajson.getInt("dayleft");
 					if (day > 30) {
-						NetworkUtil.showDayLeft(activity, "还剩30+天", "30+", activity.tvPromoThree, 2131296270);
+						NetworkUtil.setColorSpan(activity, "还剩30+天", "30+", activity.tvPromoThree, 2131296270);
 					} else {
 						String dayleft = "还剩" + day + "天";
 						String mStrDayLeft = day + "";
-						NetworkUtil.showDayLeft(activity, dayleft, mStrDayLeft, activity.tvPromoThree, 2131296270);
+						NetworkUtil.setColorSpan(activity, dayleft, mStrDayLeft, activity.tvPromoThree, 2131296270);
 					}
 				} else if (ret.equals("-1")) {
 					activity.hasActivity = false;

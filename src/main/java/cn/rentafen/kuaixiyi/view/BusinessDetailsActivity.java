@@ -364,7 +364,7 @@ public class BusinessDetailsActivity extends Activity implements
         // Giving the title text the id R.id.collect routes its clicks to the collect case in
         // onClick.
         tvCollect.setId(R.id.collect);
-        shopImage.loadImage(shopPicUrl, imageLoader);
+        shopImage.setImageUrl(shopPicUrl, imageLoader);
         tvShopName.setText(shopName);
         tvAddress.setText(shopAddress);
         // Only the button's look changes here. The range check is repeated in onClick when the

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import cn.rentafen.kuaixiyi.MyApplication;
 import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.adapter.GoodsAdapter;
+import cn.rentafen.kuaixiyi.bean.BusinessInfo;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.AppTitle;
 import cn.rentafen.kuaixiyi.util.ActivityCollector;
@@ -37,7 +38,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class BusinessListActivity extends Activity implements AbsListView.OnScrollListener {
 	private BroadcastReceiver refreshReceiver;
 	ListView listView;
-	List items;
+	List<BusinessInfo> items;
 	GoodsAdapter adapter;
 	int pageCount;
 	String distance;
@@ -107,7 +108,7 @@ public class BusinessListActivity extends Activity implements AbsListView.OnScro
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_business_list);
 		ActivityCollector.getInstance().addActivity(this);
-		items = new ArrayList();
+		items = new ArrayList<BusinessInfo>();
 		listView = (ListView) findViewById(R.id.business_list);
 		titleBar = (AppTitle) findViewById(R.id.title_bar);
 		titleBar.setTitle("列表");

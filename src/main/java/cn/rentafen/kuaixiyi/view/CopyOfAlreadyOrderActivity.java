@@ -63,7 +63,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			commentContent, shopName, shopPhone, pickupTime, remarkText,
 			remarkMessage;
 	String shopId = "", remark = "", shopImage = "", orderNo = "";
-	List couponList;
+	List<CouponItem> couponList;
 	private Order order;
 	double totalAmount, deliveryAmount = 0.0, payAmount, couponDiscount = 0.0,
 			voucherDiscount = 0.0, balanceDeduction = 0.0, payable = 0.0,
@@ -76,7 +76,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	int qualityRating, serviceRating, speedRating, lastSelectedIndex = -1,
 			selectedPriceIndex = -1, orderState = -1, voucherIndex = -1,
 			memberIndex = -1;
-	TextView orderTimeView, couponView, balanceView, balanceText;
+	TextView orderTimeView, couponView, balanceView, discountView;
+	// member_account_Id of the cashback (flag 1), discount (2) and official (8) cards
+	String balanceText, couponText, voucherText;
+	// credit: cash of the chosen coupon; selectedIndex: the order state
+	int credit, selectedIndex;
 	private TextView remarkView;
 	DecimalFormat priceFormat;
 	long currentTime, orderTime;
@@ -96,7 +100,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	/**
 	 * Async results are delivered back to this activity through this handler.
 	 */
-	Handler handler = new OrderHandler(this);
+	Handler handler = new PaymentResultHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -121,7 +125,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		orderNoView = (TextView) findViewById(2131099835);
 		orderTimeView = (TextView) findViewById(2131099762);
 
-		balanceText = (TextView) findViewById(2131099850);
+		discountView = (TextView) findViewById(2131099850);
 
 		balanceView = (TextView) findViewById(2131099847);
 		couponView = (TextView) findViewById(2131099844);
@@ -136,7 +140,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		// string.
 		Bundle bundle = getIntent().getExtras();
 		isPushLaunch = bundle.getBoolean("isPush");
-		couponList = new ArrayList();
+		couponList = new ArrayList<CouponItem>();
 		orderCodeView = (TextView) findViewById(2131099748);
 		titleBar = (AppTitle) findViewById(2131099667);
 		bottomView = (OrderBottomView) findViewById(2131099854);
@@ -270,7 +274,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				// Otherwise, the crossed-out original, the discount label and the discounted price
 				// all become visible.
 				if (discountedTotal == totalAmount) {
-					NetworkUtil.setPriceText(CopyOfAlreadyOrderActivity.this,
+					NetworkUtil.setColorSpan(CopyOfAlreadyOrderActivity.this,
 							"总价:   " + totalAmount, totalAmount + "", priceText,
 							2131296307);
 				} else {
@@ -291,7 +295,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					originalPriceView.getPaint().setFlags(
 							Paint.STRIKE_THRU_TEXT_FLAG);
 
-					NetworkUtil.setPriceText(CopyOfAlreadyOrderActivity.this,
+					NetworkUtil.setColorSpan(CopyOfAlreadyOrderActivity.this,
 							"优惠后:   " + discountedTotal, discountedTotal + "",
 							priceText, 2131296307);
 
@@ -399,7 +403,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				checkBox.setChecked(false);
 				checkBox.setId(i);
 				couponLabel.setText("您有一张"
-						+ ((CouponItem) couponList.get(i)).getAmount() + "元洗衣劵可用");
+						+ couponList.get(i).getCash() + "元洗衣劵可用");
 
 				couponContainer.addView(itemLayout);
 				checkBox.setOnCheckedChangeListener(new CouponCheckListener(

@@ -173,7 +173,7 @@ public class CopyOfOrderInfoActivity1 extends Activity implements View.OnClickLi
         bottomView.setOnClickListener(this);
         submitButton.setOnClickListener(this);
 
-        titleBar.getText().setOnClickListener(new CancelOrderClickListener(this));
+        titleBar.getText().setOnClickListener(new OrderInfoClickListener(this));
         titleBar.showRightText(false);
     }
 
@@ -251,7 +251,7 @@ public class CopyOfOrderInfoActivity1 extends Activity implements View.OnClickLi
                         AjaxParams ajaxParams = new AjaxParams();
                         ajaxParams.put(MyApplication.numberKey, MyApplication.token);
 
-                        LogUtil.i("lihe", "生成订单===" + url + ajaxParams);
+                        LogUtil.logInfo("lihe", "生成订单===" + url + ajaxParams);
 
                         // The same FinalHttp instance is handed to the callback, so it can send
                         // follow-up requests.

@@ -60,7 +60,7 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.memberCheckBox.setClickable(false);
 			activity.memberCheckBox.setChecked(false);
 		}
-		activity.bottomView.setState(
+		activity.bottomView.setButtons(
 				true,
 				"",
 				"还需支付" + activity.payAmount

@@ -1,6 +1,6 @@
 package cn.rentafen.kuaixiyi.view;
 
-import cn.rentafen.kuaixiyi.entity.CouponItem;
+import cn.rentafen.kuaixiyi.model.CouponItem;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;

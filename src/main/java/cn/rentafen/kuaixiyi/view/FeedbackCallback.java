@@ -20,7 +20,7 @@ class FeedbackCallback extends AjaxCallBack {
 
     public void handleResponse(String response) {
         super.onSuccess(response);
-        LogUtil.log("RetroactionActivity", response);
+        LogUtil.logInfo("RetroactionActivity", response);
         DialogUtil.dismissProgress();
         try {
             JSONObject jsonObject = new JSONObject(response);

@@ -196,8 +196,8 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 				lastBackTime = System.currentTimeMillis();
 				Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_LONG).show();
 			} else {
-				// Closes every collected activity first, then this one.
-				ActivityCollector.getInstance().finishAll();
+				// Closes every collected activity, then ends the process (exitApp).
+				ActivityCollector.getInstance().exitApp();
 				finish();
 			}
 			return true;
@@ -218,7 +218,7 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 		bottomView.setFocus(true);
 		MyApplication.userId = 1;
 
-		// Tells the collector that the home screen is back on top.
-		ActivityCollector.getInstance().onHomeResume();
+		// The home screen is back on top: every other collected activity is finished.
+		ActivityCollector.getInstance().finishOthers();
 	}
 }

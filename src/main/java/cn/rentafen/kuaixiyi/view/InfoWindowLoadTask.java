@@ -28,7 +28,7 @@ class InfoWindowLoadTask extends AsyncTask<Void, Void, Void> {
 			try {
 				if (activity.accountInfo != null) {
 					activity.locateImage.setImageBitmap(NetworkUtil
-							.getBitmap(activity.accountInfo
+							.downloadBitmap(activity.accountInfo
 									.getShopPic()));
 					// Only the static fromView call below is used. This instance is not.
 					BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();

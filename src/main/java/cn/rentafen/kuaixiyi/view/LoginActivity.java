@@ -123,14 +123,14 @@ public class LoginActivity extends Activity implements OnClickListener {
 		otherAgreementView.setOnClickListener(this);
 	}
 
-	final cn.jpush.android.b.h jpushListenerB = new LoginTagsListener(
+	final cn.jpush.android.b.h tagsCallback = new LoginTagsListener(
 			LoginActivity.this);
 
-	final cn.jpush.android.b.h jpushListenerA = new PushTagCallback(
+	final cn.jpush.android.b.h aliasCallback = new PushTagCallback(
 			LoginActivity.this);
 
 	// 处理别名和标签设置消息
-	final Handler handler = new PushHandler(this);
+	final Handler handler = new LoginHandler(this);
 
 	public void postUserTags() {
 		String input = "user";
@@ -241,7 +241,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 				params.put("password", randomCode + "");
 				params.put("nick_name", "快洗衣用户");
 				params.put("number", MyApplication.token);
-				MyCountTimer myCount = new MyCountTimer(this, 60000, 1000);
+				CodeCountDownTimer myCount = new CodeCountDownTimer(this, 60000, 1000);
 				myCount.start();
 
 				fh.post(url, params, new CodeRequestCallback(this));

@@ -128,10 +128,10 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.center_share:
 			// The progress dialog opens only when a network is present; without one just a toast
-			// shows and shareApp is never called.
+			// shows and fetchShareContent is never called.
 			if (NetworkUtil.isNetworkAvailable(this)) {
 				DialogUtil.showProgress(MyCenterActivity.this, "");
-				NetworkUtil.shareApp(MyCenterActivity.this);
+				NetworkUtil.fetchShareContent(MyCenterActivity.this);
 			} else {
 				Toast.makeText(MyCenterActivity.this, "网络未连接", Toast.LENGTH_SHORT)
 						.show();

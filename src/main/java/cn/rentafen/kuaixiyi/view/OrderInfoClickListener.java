@@ -6,7 +6,8 @@ import cn.rentafen.kuaixiyi.MyApplication;
 import cn.rentafen.kuaixiyi.util.PayPasswordDialog;
 
 /**
- * Opens the pay-password dialog using this screen's userId and the application's province value.
+ * Cancels the order (PayPasswordDialog.cancelOrder) with this screen's userId, passing the
+ * application's province value as the order id.
  */
 class OrderInfoClickListener implements View.OnClickListener {
 
@@ -17,6 +18,6 @@ class OrderInfoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		PayPasswordDialog.show(this.activity.userId, MyApplication.province, this.activity);
+		PayPasswordDialog.cancelOrder(this.activity.userId, MyApplication.province, this.activity);
 	}
 }

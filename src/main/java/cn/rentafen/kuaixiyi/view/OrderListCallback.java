@@ -25,7 +25,7 @@ class OrderListCallback extends AjaxCallBack {
 
     public void handleResponse(String t) {
         super.onSuccess(t);
-        LogUtil.log("OrderQueryActivity", t);
+        LogUtil.logInfo("OrderQueryActivity", t);
         try {
             DialogUtil.dismissProgress();
             JSONObject jsonObject = new JSONObject(t);

@@ -75,7 +75,7 @@ class OrderLoadCallback extends AjaxCallBack {
 					activity.shopPhone = obj.getString("shopId");
 					activity.pickupTime = obj.getString("mAddress");
 					activity.selectedPriceIndex = obj.getInt("payment");
-					activity.orderNo = PaymentTypeUtil.getPaymentName(activity.selectedPriceIndex);
+					activity.orderNo = PaymentTypeUtil.binaryToSymbols(activity.selectedPriceIndex);
 					activity.remarkMessage = obj.getString("remark");
 					activity.remarkText = obj.getString("username");
 					activity.discountValue = obj.getDouble("discount");

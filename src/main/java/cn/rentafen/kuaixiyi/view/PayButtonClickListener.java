@@ -16,7 +16,7 @@ class PayButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (page.loading) {
-			PayUtil.pay(page, page.handler,
+			PayUtil.startPay(page, page.handler,
 					Double.valueOf(page.shopTitle).doubleValue(), 2,
 					page.selectedPosition, page.userId, page.shopId,
 					page.pendingId);

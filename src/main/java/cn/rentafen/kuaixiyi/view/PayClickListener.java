@@ -23,7 +23,7 @@ class PayClickListener implements View.OnClickListener {
 			// shows either "insufficient balance" or "choose a payment method".
 			if(activity.cashCheckBox.isChecked() == false) {
 				if(activity.couponCheckBox.isChecked()) {
-					PayUtil.pay(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
+					PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 				} else {
 					int payType = -1;
 					if(activity.balanceCheckBox.isChecked()) {
@@ -44,7 +44,7 @@ class PayClickListener implements View.OnClickListener {
 				return;
 			}
 			if(activity.couponCheckBox.isChecked()) {
-				PayUtil.pay(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
+				PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 			} else {
 				int payType = -1;
 				String couponNo = "";
@@ -78,7 +78,7 @@ class PayClickListener implements View.OnClickListener {
 					activity.voucherDiscount = activity.voucherAmount;
 	    			payType = 8;
 				}
-				PayUtil.pay(
+				PayUtil.startPayWithDetails(
 						activity,
 						activity.handler,
 						1,
@@ -110,7 +110,7 @@ class PayClickListener implements View.OnClickListener {
 			if(activity.voucherCheckBox.isChecked()) {
 				couponNo = activity.couponText;
 				activity.couponDiscount = activity.couponAmount;
-				payMoney = Double.valueOf(NetworkUtil.formatPrice(activity.totalAmount * activity.discountRate + "", 2));
+				payMoney = Double.valueOf(NetworkUtil.formatDecimal(activity.totalAmount * activity.discountRate + "", 2));
     			payType = 2;
 			}
 			if(activity.memberCheckBox.isChecked()) {
@@ -120,7 +120,7 @@ class PayClickListener implements View.OnClickListener {
 			}
 			// A zero-amount payment still needs at least one card selected.
 			if(payType != -1) {
-				PayUtil.pay(activity,
+				PayUtil.payByMemberAccount(activity,
 						activity.handler,
 						activity.prefs.getString("userid", ""),
 						activity.shopPhone,

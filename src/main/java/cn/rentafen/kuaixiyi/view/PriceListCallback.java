@@ -30,7 +30,7 @@ class PriceListCallback extends AjaxCallBack {
 
     public void handleResponse(String t) {
         super.onSuccess(t);
-        LogUtil.log("PriceTableActivity", t);
+        LogUtil.logInfo("PriceTableActivity", t);
         DialogUtil.dismissProgress();
         try {
             JSONObject jsonObject = new JSONObject(t);

@@ -50,7 +50,7 @@ public class PriceTableActivity extends Activity implements View.OnClickListener
 				+ "price/merchantsClientPrice.do?shopId=" + (shopId);
 		AjaxParams params = new AjaxParams();
 		params.put(MyApplication.numberKey, MyApplication.token);
-		LogUtil.log("PriceTableActivity", urls);
+		LogUtil.logInfo("PriceTableActivity", urls);
 		fh.post(urls, params, new PriceListCallback(this));
 	}
 

@@ -29,7 +29,7 @@ class ProfileInfoCallback extends AjaxCallBack {
                 this.activity.pendingName = jsonObject1.getString("userPic");
                 // Skips loading when the avatar URL is null or the literal text "null".
                 if (!(this.activity.pendingName == null || this.activity.pendingName.equals("null"))) {
-                    this.activity.avatarView.load(this.activity.pendingName, this.activity.imageLoader);
+                    this.activity.avatarView.setImageUrl(this.activity.pendingName, this.activity.imageLoader);
                 }
                 this.activity.nameText.setText(jsonObject1.getString("nickName"));
                 MyCenterActivity.needsRefresh = 1;

@@ -30,9 +30,9 @@ public class ProvinceDataActivity extends Activity {
 	 * name to its code. Keys are names, so a repeated city or district name keeps only the last
 	 * entry.
 	 */
-	protected Map cityMap = new HashMap(); 
-	protected Map districtMap = new HashMap(); 
-	protected Map codeMap = new HashMap(); 
+	protected Map<String, String[]> cityMap = new HashMap<String, String[]>(); 
+	protected Map<String, String[]> districtMap = new HashMap<String, String[]>(); 
+	protected Map<String, String> codeMap = new HashMap<String, String>(); 
 	///////////////////////////////////////////////////////////////////////////////////////////
 	// 默认值
 	protected String defaultProvince;

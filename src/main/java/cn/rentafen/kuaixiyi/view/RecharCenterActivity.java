@@ -22,7 +22,6 @@ import cn.rentafen.kuaixiyi.adapter.SelectableNumberAdapter;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.AppTitle;
 import cn.rentafen.kuaixiyi.util.ActivityCollector;
-import cn.rentafen.kuaixiyi.util.ActivityCollector2;
 import cn.rentafen.kuaixiyi.util.BitmapCache;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.util.PayUtil;
@@ -247,7 +246,6 @@ public class RecharCenterActivity extends Activity implements
 		protected void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_recharge_center);
-			ActivityCollector2.getInstance().addActivity(this);
 			ActivityCollector.getInstance().addActivity(this);
 
 			titleBar = (AppTitle) findViewById(R.id.recharge_center_title);

@@ -31,7 +31,7 @@ class RemindCallback extends AjaxCallBack {
 					if (obj.getString("ret").equals("0")) {
 						Toast.makeText(listener.activity, "已经提醒", Toast.LENGTH_SHORT).show();
 						listener.activity.notifyButton.setBackgroundResource(2130837707);
-						listener.activity.bottomView.setState(false, "已提醒", "提醒商家送衣");
+						listener.activity.bottomView.setButtons(false, "已提醒", "提醒商家送衣");
 						// re-enable the button after 30 minutes
 						new RemindCountDownTimer(this, 1800000, 1000).start();
 					}

@@ -84,7 +84,7 @@ public class RetroactionActivity extends Activity implements View.OnClickListene
 
 			String url = ServerConfig.baseUrl + "leave/addUserLeave.do";
 			params.put(MyApplication.tokenKey, MyApplication.token);
-			LogUtil.log("RetroactionActivity", url+params.getParamString());
+			LogUtil.logInfo("RetroactionActivity", url+params.getParamString());
 			fh.post(url, params, new FeedbackCallback(
 					RetroactionActivity.this));
 			break;

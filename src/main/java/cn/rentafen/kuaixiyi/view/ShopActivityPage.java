@@ -9,6 +9,7 @@ import android.widget.ListView;
 import cn.rentafen.kuaixiyi.MyApplication;
 import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.adapter.OrderItemAdapter;
+import cn.rentafen.kuaixiyi.bean.ActivityInfo;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.AppTitle;
 import cn.rentafen.kuaixiyi.myview.OrderBottomView;
@@ -26,7 +27,7 @@ public class ShopActivityPage extends Activity  {
 	private AppTitle titleBar;
 	OrderBottomView bottomBar;  // 底部状态栏
 	ListView activityList;      // 显示商家活动的listview 
-	List activities;            // 商家活动列表数据 
+	List<ActivityInfo> activities;            // 商家活动列表数据 
 	
 	String shopTitle;
 	/**
@@ -64,7 +65,7 @@ public class ShopActivityPage extends Activity  {
 		bottomBar = (OrderBottomView) findViewById(R.id.merchant_bottom_bar);
 		titleBar = (AppTitle) findViewById(R.id.merchant_activity_title);
 		activityList = (ListView) findViewById(R.id.merchant_activity_list);
-		activities = new ArrayList();
+		activities = new ArrayList<ActivityInfo>();
 		titleBar.setTitle("商家活动");
 		titleBar.setBackAction(ShopActivityPage.this);
 		this.bottomBar.setButtons(true, "", "立即充值");

@@ -17,8 +17,9 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 		page.activityAdapter.setSelectedPosition(position);
 		page.activityAdapter.notifyDataSetChanged();
 		page.shopTitle = page.activities.get(position).getPayAmount();
-		page.selectedPosition = page.activities.get(position)
-				.getExtraAmount();
+		// Only a flag-1 offer has an extra amount; a discount offer sends 0.
+		String extraAmount = page.activities.get(position).getExtraAmount();
+		page.selectedPosition = extraAmount == null ? 0 : Integer.valueOf(extraAmount);
 		page.pendingId = page.activities.get(position).getActivityId();
 		page.loading = true;
 	}

@@ -12,6 +12,7 @@ import cn.rentafen.kuaixiyi.MyApplication;
 import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.adapter.ClosePriceAdapter;
 import cn.rentafen.kuaixiyi.adapter.CommentAdapter;
+import cn.rentafen.kuaixiyi.bean.ClosePrice;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.AppTitle;
 import cn.rentafen.kuaixiyi.util.ActivityCollector;
@@ -27,7 +28,7 @@ import net.tsz.afinal.http.AjaxParams;
 public class ShowShopDetailActivity extends Activity {
 
 	private AppTitle titleBar;
-	Map priceMap;
+	Map<String, List<ClosePrice>> priceMap;
 	ExpandableListView priceExpandList;
 	ClosePriceAdapter listAdapter;
 	TextView promotionText;

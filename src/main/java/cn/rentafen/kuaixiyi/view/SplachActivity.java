@@ -10,7 +10,7 @@ import android.os.Message;
 import android.view.Window;
 import android.widget.LinearLayout;
 
-import cn.rentafen.kuaixiyi.DES;
+import cn.rentafen.kuaixiyi.DesUtil;
 import cn.rentafen.kuaixiyi.MyApplication;
 import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.bean.UpdateInfo;
@@ -83,13 +83,13 @@ public class SplachActivity extends Activity {
 		// 如果是第一次运行则跳转到引导界面，否则通知handler
 		if (isFirstIn) {
 			// 第一次进入，跳转到引导页
-			DES.fetchToken("token");
+			DesUtil.fetchToken("token");
 			openGuide();
 		} else {
 			SharedPreferences preferences2 = getSharedPreferences(
 					"config", MODE_PRIVATE);
 			String userid = preferences2.getString("userid", "");
-			DES.fetchToken(userid);
+			DesUtil.fetchToken(userid);
 			Message message = Message.obtain();
 			// what 0 is the message SplashHandler handles to continue to the app.
 			message.what = 0;

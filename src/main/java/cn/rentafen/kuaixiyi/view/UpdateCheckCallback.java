@@ -30,7 +30,7 @@ class UpdateCheckCallback extends AjaxCallBack {
 
 	public void handleResponse(String response) {
 		super.onSuccess(response);
-		LogUtil.log("SplachActivity", response);
+		LogUtil.logInfo("SplachActivity", response);
 		if (!silent) {
 			DialogUtil.dismissProgress();
 		}

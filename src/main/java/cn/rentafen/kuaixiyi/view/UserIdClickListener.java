@@ -5,7 +5,7 @@ import android.view.View;
 import cn.rentafen.kuaixiyi.util.PayPasswordDialog;
 
 /**
- * Opens the pay-password dialog for the saved user id and this order.
+ * Cancels this order (PayPasswordDialog.cancelOrder) for the saved user id.
  */
 class UserIdClickListener implements View.OnClickListener {
 	final CopyOfAlreadyOrderActivity activity;
@@ -15,6 +15,6 @@ class UserIdClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		PayPasswordDialog.show(activity.prefs.getString("userid", ""), activity.orderId, activity);
+		PayPasswordDialog.cancelOrder(activity.prefs.getString("userid", ""), activity.orderId, activity);
 	}
 }

@@ -33,7 +33,7 @@ class UserInfoCallback extends AjaxCallBack {
                 // The server sends the text "null" when there is no avatar, so the image is only
                 // loaded for a real value.
                 if (!this.activity.pendingText.equals("null")) {
-                    this.activity.avatarView.load(this.activity.pendingText, this.activity.imageLoader);
+                    this.activity.avatarView.setImageUrl(this.activity.pendingText, this.activity.imageLoader);
                 }
             }
         } catch (Exception e) {

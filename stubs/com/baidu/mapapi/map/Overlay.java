@@ -1,0 +1,8 @@
+// Stand-in for the Baidu Map SDK's com.baidu.mapapi.map.Overlay: something added to the map.
+package com.baidu.mapapi.map;
+
+public abstract class Overlay {
+
+	Overlay() {
+	}
+}
