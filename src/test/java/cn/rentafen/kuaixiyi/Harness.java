@@ -5,12 +5,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import cn.rentafen.kuaixiyi.view.HomeActivity;
+import cn.rentafen.kuaixiyi.view.SplachActivity;
+
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -34,7 +39,8 @@ public final class Harness {
 	public static void waitUntil(BooleanSupplier condition) {
 		long end = System.currentTimeMillis() + 15000;
 		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
+			// the app's clock moves on with the real one, so delayed work and screen frames run too
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			if (condition.getAsBoolean()) {
 				return;
 			}
@@ -53,7 +59,7 @@ public final class Harness {
 	public static void settle() {
 		waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
 				.noneMatch(t -> t.isAlive() && t.getName().startsWith("FinalHttp")));
-		shadowOf(Looper.getMainLooper()).idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 	}
 
 	/** The intent the app started last, if any. */
@@ -77,6 +83,29 @@ public final class Harness {
 		assertNotNull(found[0]);
 		settle();
 		return Robolectric.buildActivity(type, found[0]).setup().get();
+	}
+
+	/** A later run: the launcher starts the splash, which goes on to home with a token held. */
+	public static HomeActivity home() {
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit().putBoolean("isFirstIn", false).commit();
+		launch();
+		HomeActivity home = follow(HomeActivity.class);
+		waitUntil(() -> MyApplication.token != null);
+		return home;
+	}
+
+	/** Starts the splash as the launcher intent would. */
+	public static SplachActivity launch() {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(RuntimeEnvironment.getApplication(), SplachActivity.class);
+		return Robolectric.buildActivity(SplachActivity.class, launcher).setup().get();
+	}
+
+	/** The user the app remembers as logged in (as the login screen stores it). */
+	public static void loggedIn(String mobile) {
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
+				.putString("userid", mobile).commit();
 	}
 
 	/** The visible text of a screen, one piece a line. */
