@@ -2,6 +2,8 @@
 // offset and click listener; a test taps it through getOnInfoWindowClickListener().
 package com.baidu.mapapi.map;
 
+import android.view.View;
+
 import com.baidu.mapapi.model.LatLng;
 
 public class InfoWindow {
@@ -26,6 +28,11 @@ public class InfoWindow {
 	/** For tests. */
 	public LatLng getPosition() {
 		return position;
+	}
+
+	/** For tests: the view the window's picture was made from, or null. */
+	public View getView() {
+		return bitmapDescriptor == null ? null : bitmapDescriptor.view;
 	}
 
 	/** For tests: what the map calls when the window is tapped. */

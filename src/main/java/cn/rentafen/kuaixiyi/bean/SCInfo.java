@@ -11,6 +11,10 @@ public class SCInfo {
 	private String address;
 	private String dist;
 	private String serverNum;
+	private String opentime;
+	private String closetime;
+	private int distance;
+	private float starLevel;
 
 	public String getShopId() {
 		return shopId;
@@ -58,5 +62,37 @@ public class SCInfo {
 
 	public void setServerNum(String serverNum) {
 		this.serverNum = serverNum;
+	}
+
+	public String getOpentime() {
+		return opentime;
+	}
+
+	public void setOpentime(String opentime) {
+		this.opentime = opentime;
+	}
+
+	public String getClosetime() {
+		return closetime;
+	}
+
+	public void setClosetime(String closetime) {
+		this.closetime = closetime;
+	}
+
+	public int getDistance() {
+		return distance;
+	}
+
+	public void setDistance(int distance) {
+		this.distance = distance;
+	}
+
+	public float getStarLevel() {
+		return starLevel;
+	}
+
+	public void setStarLevel(float starLevel) {
+		this.starLevel = starLevel;
 	}
 }

@@ -35,10 +35,10 @@ class BusinessHoursCallBack extends AjaxCallBack {
 					int j2 = activity.closeHour*60 + activity.closeMinute;
 					// If the closing time is not after the opening time, the shop runs past
 					// midnight, so 1440 is added. For example, open 22:00 (1320) and close 02:00
-					// (120) gives a close of 1560. A current time after midnight, such as 60,
-					// still falls outside that window.
+					// (120) gives a close of 1560; a current time after midnight, such as 60, is
+					// taken as the next day's 1500 and falls inside that window.
 					j2 = j2 <= i2 ? j2 + 1440 : j2;
-					if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2) {
+					if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2 || activity.unusedLimit + 1440 <= j2) {
 						activity.isOpen = true;
 					} else {
 						activity.isOpen = false;

@@ -37,7 +37,7 @@ class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
 			int i2 = activity.openHour*60 + activity.openMinute;
 			int j2 = activity.closeHour*60 + activity.closeMinute;
 			j2 = j2 <= i2 ? j2 + 1440 : j2;
-			if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2) {
+			if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2 || activity.unusedLimit + 1440 <= j2) {
 				activity.isOpen = true;
 			} else {
 				activity.isOpen = false;

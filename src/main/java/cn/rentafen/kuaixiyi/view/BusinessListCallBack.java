@@ -70,6 +70,7 @@ class BusinessListCallBack extends AjaxCallBack {
 								
 								String mShopId = mJsonArray.getJSONObject(i).getString("shopId");
 								item.setShopId(mShopId);
+								item.setTel(mJsonArray.getJSONObject(i).getString("phone"));
 								
 								String address = mJsonArray.getJSONObject(i).getString("address");
 								item.setAddress(address);

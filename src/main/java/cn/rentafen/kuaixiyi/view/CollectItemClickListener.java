@@ -9,7 +9,7 @@ import cn.rentafen.kuaixiyi.bean.SCInfo;
 
 /**
  * Opens the details of the tapped favourite shop on the "collect" path of BusinessDetailsActivity.
- * A favourite carries only the fields the list shows, so the other keys of that path stay unset.
+ * A favourite carries no discount or minus, so those keys of that path stay unset.
  */
 class CollectItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -29,6 +29,10 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("addr", shop.getAddress());
 		bundle.putString("count", shop.getServerNum());
 		bundle.putString("dist", shop.getDist());
+		bundle.putFloat("level", shop.getStarLevel());
+		bundle.putString("open", shop.getOpentime());
+		bundle.putString("close", shop.getClosetime());
+		bundle.putInt("distance", shop.getDistance());
 		// The details screen takes the shop id from "tel" (MyApplication.district), as on the list
 		// path.
 		bundle.putString("tel", shop.getShopId());
