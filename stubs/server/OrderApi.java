@@ -140,10 +140,9 @@ final class OrderApi {
 			if (bad != null) {
 				return Backend.ret(bad);
 			}
-			// the official card's id and the coupon's id go under the names the app's mend gives them
-			Account kxy = Store.findAccount(u, q.any("kxyAccountId", "kxyMemberAccountId", "officialAccountId", "voucherNo"));
-			Coupon c = coupon(u, q.any("couponId", "c_Id", "cId", "couponIndex"), q.num("coupon"));
-			String short_ = take(u, card, q.num("memberAccountAmount"), kxy, q.num("kxyAccountAmount"));
+			Account kxy = Store.findAccount(u, q.get("kxyAccountId"));
+			Coupon c = coupon(u, q.get("couponId"));
+			String short_ = take(card, q.num("memberAccountAmount"), kxy, q.num("kxyAccountAmount"));
 			if (short_ != null) {
 				return Backend.ret(short_);
 			}
@@ -204,20 +203,17 @@ final class OrderApi {
 		return o != null && o.userId.equals(q.get("userId")) ? o : null;
 	}
 
-	private static Coupon coupon(User u, String id, double cash) {
+	private static Coupon coupon(User u, String id) {
 		for (Coupon c : u == null ? new java.util.ArrayList<Coupon>() : u.coupons) {
-			if (Store.couponState(c) == 1 && (id.equals("") ? cash > 0 && c.cash == (int) cash : String.valueOf(c.c_Id).equals(id))) {
+			if (Store.couponState(c) == 1 && String.valueOf(c.c_Id).equals(id)) {
 				return c;
 			}
 		}
 		return null;
 	}
 
-	/** Takes the amounts off the cards (the official one found by the user when its id is not given); "-3" when short. */
-	private static String take(User u, Account card, double amount, Account kxy, double kxyAmount) {
-		if (kxy == null && kxyAmount > 0) {
-			kxy = Store.official(u);
-		}
+	/** Takes the amounts off the cards; "-3" when a card is missing or short. */
+	private static String take(Account card, double amount, Account kxy, double kxyAmount) {
 		if ((amount > 0 && (card == null || card.amount + 0.005 < amount)) || (kxyAmount > 0 && (kxy == null || kxy.amount + 0.005 < kxyAmount))) {
 			return "-3";
 		}
@@ -295,12 +291,12 @@ final class OrderApi {
 			}
 			o.payment = ALIPAY;
 			if (num(at(f, 10)) > 0 || num(at(f, 12)) > 0) {
-				if (take(u, Store.findAccount(u, at(f, 9)), num(at(f, 10)), Store.findAccount(u, at(f, 11)), num(at(f, 12))) != null) {
+				if (take(Store.findAccount(u, at(f, 9)), num(at(f, 10)), Store.findAccount(u, at(f, 11)), num(at(f, 12))) != null) {
 					return false;
 				}
 				o.payment |= CARD;
 			}
-			Coupon c = coupon(u, at(f, 2).equals("-1") ? "" : at(f, 2), num(at(f, 4)));
+			Coupon c = coupon(u, at(f, 2));
 			if (c != null) {
 				c.used = true;
 				o.payment |= COUPON;

@@ -121,6 +121,9 @@ final class Store {
 				JSONObject j = (JSONObject) c;
 				coupon(u, template(j.getString("template")), j.getIntValue("fromDays"), j.getIntValue("toDays"));
 			}
+			for (Object r : s.getJSONArray("records")) {
+				u.records.add(((JSONObject) r).toJavaObject(Record.class));
+			}
 			for (Object a : s.getJSONArray("addresses")) {
 				Address ad = ((JSONObject) a).toJavaObject(Address.class);
 				ad.dzId = next();
