@@ -149,6 +149,13 @@ public final class Backend {
 		}
 	}
 
+	/** Time passing: the order reads as placed that many days ago (the app lets the user remind the shop two days on). */
+	public static void placedDaysAgo(String orderId, int days) {
+		synchronized (Store.class) {
+			Store.orders.get(orderId).orderDate = Store.day(-days) + Store.now().substring(10);
+		}
+	}
+
 	/** Alipay's notice that a prepay (E33 payId; null = the latest) was paid: applies it as the app's call would. */
 	public static boolean alipayNotify(String payId) {
 		synchronized (Store.class) {

@@ -156,7 +156,7 @@ final class UserApi {
 		});
 		r.put("address/deleteAddress.do", q -> {
 			User u = q.user();
-			Address a = u == null ? null : Store.address(u, dzId(q));
+			Address a = u == null ? null : Store.address(u, q.get("dzId"));
 			if (a == null) {
 				return Backend.ret("-1");
 			}
@@ -182,7 +182,7 @@ final class UserApi {
 		});
 		r.put("address/updateAddress.do", q -> {
 			User u = q.user();
-			Address a = u == null ? null : Store.address(u, dzId(q));
+			Address a = u == null ? null : Store.address(u, q.get("dzId"));
 			if (a == null) {
 				return Backend.ret("-1");
 			}
@@ -197,11 +197,6 @@ final class UserApi {
 			u.addressId = q.get("dzId");
 			return Backend.ok();
 		});
-	}
-
-	/** The address id, under the name the app's mend gives it. */
-	private static String dzId(Req q) {
-		return q.any("dzId", "addressId", "id");
 	}
 
 	private static void fill(Address a, Req q) {
