@@ -40,10 +40,11 @@ public class CouponTest {
 		}
 
 		ListView list = ((PullToRefreshListView) coupons.findViewById(R.id.refresh_listview)).getRefreshableView();
-		assertEquals(held.size(), list.getAdapter().getCount());
+		int header = list.getHeaderViewsCount();
+		assertEquals(held.size(), list.getAdapter().getCount() - header);
 		for (int i = 0; i < held.size(); i++) {
 			JSONObject c = held.getJSONObject(i);
-			View row = list.getAdapter().getView(i, null, list);
+			View row = list.getAdapter().getView(i + header, null, list);
 			String shown = ((TextView) row.findViewById(R.id.coupon_name)).getText().toString();
 			// 1004 valid (unless a payment used it), 1005 past its end date
 			boolean valid = !c.getBooleanValue("used") && c.getString("endDate").compareTo(java.time.LocalDate.now().toString()) >= 0;

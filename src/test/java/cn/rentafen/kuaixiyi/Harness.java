@@ -67,7 +67,7 @@ public final class Harness {
 		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 	}
 
-	/** Waits for the app to start an activity of that class and brings it up as Android would. */
+	/** Waits for the app to start an activity of that class, brings it up as Android would and lets its first requests finish. */
 	public static <T extends Activity> T follow(Class<T> type) {
 		final Intent[] found = new Intent[1];
 		waitUntil(() -> {
@@ -82,7 +82,9 @@ public final class Harness {
 		});
 		assertNotNull(found[0]);
 		settle();
-		return Robolectric.buildActivity(type, found[0]).setup().get();
+		T activity = Robolectric.buildActivity(type, found[0]).setup().get();
+		settle();
+		return activity;
 	}
 
 	/** A later run: the launcher starts the splash, which goes on to home with a token held. */
