@@ -1,6 +1,7 @@
 package cn.rentafen.kuaixiyi.view;
 
 import cn.rentafen.kuaixiyi.R;
+import cn.rentafen.kuaixiyi.myview.CircleFlowIndicator;
 import cn.rentafen.kuaixiyi.myview.ImageListAdapter;
 import cn.rentafen.kuaixiyi.myview.ViewFlow;
 
@@ -12,7 +13,7 @@ import org.json.JSONObject;
 
 /**
  * Fills the home banner (ServerConfig.HOME_URL): each data[i].value is the image URL of banner i+1.
- * A tap on a banner opens FlowActivity (ImageListAdapter).
+ * A tap on a banner opens FlowActivity (ImageListAdapter); the CircleFlowIndicator over it shows the page.
  */
 class BannerCallback extends AjaxCallBack {
 
@@ -37,6 +38,7 @@ class BannerCallback extends AjaxCallBack {
 					activity.viewFlow = (ViewFlow) activity.findViewById(R.id.viewflow);
 					activity.viewFlow.setmSideBuffer(activity.items.size());
 					activity.viewFlow.setAdapter(new ImageListAdapter(activity, activity.items));
+					activity.viewFlow.setFlowIndicator((CircleFlowIndicator) activity.findViewById(R.id.viewflowindic));
 				}
 			}
 		} catch (JSONException e) {
