@@ -2,6 +2,7 @@ package cn.rentafen.kuaixiyi;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,6 +58,9 @@ public class StartTest {
 		assertNotNull(((ViewFlow) home.findViewById(R.id.viewflow)).getAdapter());
 		Context app = RuntimeEnvironment.getApplication();
 		assertFalse(app.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getBoolean("isFirstIn", true));
+		// home located the phone
+		assertNotEquals(0, Double.parseDouble(app.getSharedPreferences("config", Context.MODE_PRIVATE)
+				.getString("latitude", "0")), 0);
 
 		// a later run: the splash goes on to home, no guide
 		MyApplication.token = null;
