@@ -131,7 +131,8 @@ public class PaymentTest {
 		Harness.follow(MyOrderActivity.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
 		JSONObject prepays = Backend.state().getJSONObject("prepays");
-		String payId = prepays.keySet().stream().reduce((x, y) -> y).get();
+		String payId = prepays.keySet().stream() // the last one made: ids count up
+				.max(java.util.Comparator.comparingInt((String k) -> Integer.parseInt(k.replaceAll("\\D", "")))).get();
 		assertTrue(prepays.getJSONObject(payId).getString("payInfo").startsWith("1," + id + ",-1,28.0,0,28.0,"));
 		assertTrue(Backend.alipayNotify(payId));
 		assertEquals(4, order(id).getIntValue("orderState"));

@@ -92,8 +92,7 @@ public class RechargeTest {
 		assertEquals("100", text(c, R.id.recharge_amount_user_input));
 		submit(c);
 		Harness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject prepays = Backend.state().getJSONObject("prepays");
-		JSONObject last = prepays.getJSONObject(prepays.keySet().stream().reduce((x, y) -> y).get());
+		JSONObject last = lastPrepay();
 		assertEquals("3," + USER + ",100.0", last.getString("payInfo"));
 		assertEquals(before, official(), 0.001);
 	}
@@ -154,8 +153,7 @@ public class RechargeTest {
 		pay.performClick();
 		Harness.settle();
 		Harness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
-		JSONObject prepays = Backend.state().getJSONObject("prepays");
-		JSONObject last = prepays.getJSONObject(prepays.keySet().stream().reduce((x, y) -> y).get());
+		JSONObject last = lastPrepay();
 		assertEquals("2," + USER + ",1001,A1002,0", last.getString("payInfo"));
 	}
 
@@ -173,5 +171,12 @@ public class RechargeTest {
 		type(c, R.id.recharge_exchange_code, "KXY00NONE");
 		submit(c);
 		assertEquals("此兑换码无效", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The prepay the stand-in recorded last (ids count up). */
+	private static JSONObject lastPrepay() {
+		JSONObject prepays = Backend.state().getJSONObject("prepays");
+		return prepays.getJSONObject(prepays.keySet().stream()
+				.max(java.util.Comparator.comparingInt((String id) -> Integer.parseInt(id.replaceAll("\\D", "")))).get());
 	}
 }
