@@ -202,19 +202,8 @@ final class Store {
 		return !c.used && c.endDate.compareTo(day(0)) >= 0 ? 1 : 0;
 	}
 
-	static JSONObject shop(String key) {
-		if (key == null) {
-			return null;
-		}
-		JSONObject s = shops.get(key);
-		if (s == null) {
-			for (JSONObject x : shops.values()) {
-				if (key.equals(x.getString("phone"))) {
-					return x;
-				}
-			}
-		}
-		return s;
+	static JSONObject shop(String id) {
+		return shops.get(id);
 	}
 
 	static Address address(User u, String dzId) {

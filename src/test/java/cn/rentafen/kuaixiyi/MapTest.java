@@ -74,7 +74,7 @@ public class MapTest {
 			AccountInfo shop = (AccountInfo) ((Marker) o).getExtraInfo().get("info");
 			assertEquals(shop.getLatitude(), ((Marker) o).getPosition().latitude, 1e-9);
 			assertEquals(shop.getLongitude(), ((Marker) o).getPosition().longitude, 1e-9);
-			near = shop.getShopId().equals("1001") ? (Marker) o : near;
+			near = shop.getShopId().equals("057188001001") ? (Marker) o : near;
 		}
 
 		baidu.getOnMarkerClickListener().onMarkerClick(near);
@@ -90,7 +90,9 @@ public class MapTest {
 		String screen = Harness.text(details);
 		assertTrue(screen, screen.contains("快洗衣文三路店") && screen.contains("杭州市西湖区文三路100号"));
 		assertTrue(screen, screen.contains("营业时间:08:00~21:00"));
-		assertEquals("1001", MyApplication.district);
+		assertEquals("057188001001", MyApplication.district);
+		details.findViewById(R.id.call_button).performClick();
+		assertEquals("tel:057188001001", Harness.nextStarted().getDataString());
 
 		((AppTitle) map.findViewById(R.id.titleBar)).getText().performClick();
 		assertEquals(BusinessListActivity.class.getName(), Harness.nextStarted().getComponent().getClassName());

@@ -28,11 +28,14 @@ import cn.rentafen.kuaixiyi.view.FinishActivity;
 import cn.rentafen.kuaixiyi.view.HomeActivity;
 import cn.rentafen.kuaixiyi.view.LoginActivity;
 import cn.rentafen.kuaixiyi.view.MyOrderActivity;
+import cn.rentafen.kuaixiyi.view.ShowShopDetailActivity;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.TimeZone;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,9 +50,9 @@ import server.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 
-	/** An order of this user at shop 1005 in that state, by the shop's steps and the stand-in's own calls. */
+	/** An order of this user at shop 057188001005 in that state, by the shop's steps and the stand-in's own calls. */
 	private static String order(String mobile, int state) {
-		String id = JSON.parseObject(call("order/addUserOrder.do", "userId", mobile, "shopId", "1005")).getString("orderId");
+		String id = JSON.parseObject(call("order/addUserOrder.do", "userId", mobile, "shopId", "057188001005")).getString("orderId");
 		if (state == 7) {
 			call("order/cancellationByUser.do", "userId", mobile, "orderId", id);
 		}
@@ -87,7 +90,7 @@ public class OrdersTest {
 
 	/** The order screen as the shop's details start it (the shop id in MyApplication.district). */
 	private static CopyOfOrderInfoActivity1 confirm() {
-		MyApplication.district = "1005";
+		MyApplication.district = "057188001005";
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), CopyOfOrderInfoActivity1.class)
 				.putExtra("shop_name", "快洗衣三墩店").putExtra("shop_address", "杭州市西湖区三墩镇500号");
 		return Robolectric.buildActivity(CopyOfOrderInfoActivity1.class, i).setup().get();
@@ -105,8 +108,14 @@ public class OrdersTest {
 	public void placeOrder() {
 		user("13700000911", "甲", "乙");
 		String second = AddressTest.addresses("13700000911").getJSONObject(1).getString("dzId");
+		// placed in the afternoon (in a zone where it is now 15:xx): the order time is on the 24-hour clock
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 15 - System.currentTimeMillis() / 3600000 % 24)));
 		CopyOfOrderInfoActivity1 a = confirm();
+		TimeZone.setDefault(zone);
 		settle();
+		String time = ((TextView) a.findViewById(R.id.order_time)).getText().toString();
+		assertTrue(time, time.matches("\\d{4}-\\d\\d-\\d\\d    1[56]:\\d\\d:\\d\\d"));
 		assertTrue(text(a).contains("快洗衣三墩店\n杭州市西湖区三墩镇500号\n"));
 		assertTrue(text(a).contains("甲  13700000911\n"));
 		a.findViewById(R.id.address_user).performClick();
@@ -121,7 +130,7 @@ public class OrdersTest {
 		settle();
 		assertTrue(text(placed).contains("下单成功 等待商家回应..."));
 		JSONObject o = held(placed.getIntent().getStringExtra("orderId"));
-		assertEquals("13700000911/1005/1/乙/浙江省杭州市西湖区乙路1号", o.getString("userId") + "/" + o.getString("shopId") + "/"
+		assertEquals("13700000911/057188001005/1/乙/浙江省杭州市西湖区乙路1号", o.getString("userId") + "/" + o.getString("shopId") + "/"
 				+ o.getIntValue("orderState") + "/" + o.getString("username") + "/" + o.getString("uAddress"));
 	}
 
@@ -162,6 +171,8 @@ public class OrdersTest {
 				o.getJSONArray("items").getJSONObject(0).getString("name")}) {
 			assertTrue(s, text(a).contains(s));
 		}
+		a.findViewById(R.id.call).performClick();
+		assertEquals("tel:057188001005", Harness.nextStarted().getDataString());
 	}
 
 	@Test
@@ -211,9 +222,9 @@ public class OrdersTest {
 		assertEquals("去评价", bottom(a).getOKBtn().getText().toString());
 		bottom(a).getOKBtn().performClick();
 		EvaluateActivity e = follow(EvaluateActivity.class);
-		((RatingBar) e.findViewById(R.id.attitude_ratingbar)).setRating(5);
-		((RatingBar) e.findViewById(R.id.quality_ratingbar)).setRating(4);
-		((RatingBar) e.findViewById(R.id.speed_ratingbar)).setRating(3);
+		((RatingBar) e.findViewById(R.id.attitude_ratingbar)).setRating(2);
+		((RatingBar) e.findViewById(R.id.quality_ratingbar)).setRating(1);
+		((RatingBar) e.findViewById(R.id.speed_ratingbar)).setRating(2);
 		((EditText) e.findViewById(R.id.pingjia_content)).setText("洗得 很干净");
 		e.findViewById(R.id.submit_btn).performClick();
 		FinishActivity f = follow(FinishActivity.class);
@@ -221,17 +232,24 @@ public class OrdersTest {
 		// it offers to keep the shop as a favourite
 		f.findViewById(R.id.confirm_btn1).performClick();
 		settle();
-		assertEquals("[\"1005\"]", Backend.state().getJSONObject("users").getJSONObject("13700000917").getString("favourites"));
+		assertEquals("[\"057188001005\"]", Backend.state().getJSONObject("users").getJSONObject("13700000917").getString("favourites"));
 		JSONObject o = held(id);
-		assertEquals("9 洗得很干净 5 4 3", o.getIntValue("orderState") + " " + o.getString("pl_content") + " "
+		assertEquals("9 洗得很干净 2 1 2", o.getIntValue("orderState") + " " + o.getString("pl_content") + " "
 				+ o.getIntValue("attitude") + " " + o.getIntValue("quality") + " " + o.getIntValue("speed"));
-		assertEquals("洗得很干净", Backend.state().getJSONObject("shops").getJSONObject("1005").getJSONArray("reviews")
-				.getJSONObject(0).getString("plContent"));
+		JSONObject review = Backend.state().getJSONObject("shops").getJSONObject("057188001005").getJSONArray("reviews").getJSONObject(0);
+		assertEquals("洗得很干净 2", review.getString("plContent") + " " + review.getIntValue("starLevel"));
+		// the shop's reviews page shows it with the overall level of the three ratings
+		MyApplication.district = "057188001005";
+		ShowShopDetailActivity reviews = Robolectric.buildActivity(ShowShopDetailActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ShowShopDetailActivity.class).putExtra("shop_type", 2)).setup().get();
+		settle();
+		ListView rows = reviews.findViewById(R.id.merchant_detail_comment_list);
+		assertEquals(2f, ((RatingBar) rows.getAdapter().getView(0, null, rows).findViewById(R.id.comment_rat_bar)).getRating(), 0);
 		// the order now shows the review
 		CopyOfAlreadyOrderActivity done = open(id);
 		assertTrue(text(done).contains("已评价\n"));
 		assertTrue(text(done).contains("洗得很干净"));
-		assertEquals(5f, ((RatingBar) done.findViewById(R.id.ratingbar_service_attitude)).getRating(), 0);
+		assertEquals(2f, ((RatingBar) done.findViewById(R.id.ratingbar_service_attitude)).getRating(), 0);
 	}
 
 	@Test
@@ -269,7 +287,7 @@ public class OrdersTest {
 		// no stars at all: nothing is sent
 		user("13700000919");
 		String id = order("13700000919", 6);
-		Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("orderId", id).putExtra("shopId", "1005");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), EvaluateActivity.class).putExtra("orderId", id).putExtra("shopId", "057188001005");
 		EvaluateActivity e = Robolectric.buildActivity(EvaluateActivity.class, i).setup().get();
 		((EditText) e.findViewById(R.id.pingjia_content)).setText("还行");
 		e.findViewById(R.id.submit_btn).performClick();

@@ -40,12 +40,12 @@ public class PaymentTest {
 		n.answerPaidForTest(false);
 	}
 
-	/** An order of the user at shop 1001, placed, accepted and priced (28.0: 1 x 8 + 2 x 10) by the shop. */
+	/** An order of the user at shop 057188001001, placed, accepted and priced (28.0: 1 x 8 + 2 x 10) by the shop. */
 	private static String pricedOrder() throws Exception {
 		Harness.home();
 		Harness.loggedIn(USER);
 		HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("kuaixiyi.server")
-				+ "order/addUserOrder.do?userId=" + USER + "&shopId=1001").openConnection();
+				+ "order/addUserOrder.do?userId=" + USER + "&shopId=057188001001").openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
 			out.write(("number=" + URLEncoder.encode(MyApplication.token, "UTF-8")).getBytes(StandardCharsets.UTF_8));

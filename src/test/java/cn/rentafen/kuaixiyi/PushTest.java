@@ -76,12 +76,12 @@ public class PushTest {
 		Harness.settle();
 	}
 
-	/** The order placed at shop 1001, through the stand-in's own endpoint (as the order screen sends it). */
+	/** The order placed at shop 057188001001, through the stand-in's own endpoint (as the order screen sends it). */
 	private static String placeOrder() throws Exception {
 		HttpURLConnection c = (HttpURLConnection) new URL(ServerConfig.baseUrl + "order/addUserOrder.do").openConnection();
 		c.setDoOutput(true);
 		try (OutputStream out = c.getOutputStream()) {
-			out.write(("userId=" + USER + "&shopId=1001&number=" + URLEncoder.encode(MyApplication.token, "UTF-8"))
+			out.write(("userId=" + USER + "&shopId=057188001001&number=" + URLEncoder.encode(MyApplication.token, "UTF-8"))
 					.getBytes(StandardCharsets.UTF_8));
 		}
 		return JSON.parseObject(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getString("orderId");

@@ -135,14 +135,14 @@ public class RechargeTest {
 		assertTrue(texts(records.getAdapter().getView(0, null, records)).contains("2016-05-02\n"));
 		row.findViewById(R.id.phone_layout).performClick();
 		ShopActivityPage page = Harness.follow(ShopActivityPage.class);
-		assertEquals("1001", page.getIntent().getStringExtra("shopId"));
+		assertEquals("057188001001", page.getIntent().getStringExtra("shopId"));
 	}
 
 	@Test
 	public void shopOfferByAlipayAnswersUnpaid() {
 		// as the membership row's link opens it
 		ShopActivityPage page = Robolectric.buildActivity(ShopActivityPage.class, new Intent()
-				.putExtra("userId", USER).putExtra("shopId", "1001")).setup().get();
+				.putExtra("userId", USER).putExtra("shopId", "057188001001")).setup().get();
 		Harness.settle();
 		ListView offers = (ListView) page.findViewById(R.id.merchant_activity_list);
 		assertEquals(2, offers.getAdapter().getCount());
@@ -154,7 +154,7 @@ public class RechargeTest {
 		Harness.settle();
 		Harness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject last = lastPrepay();
-		assertEquals("2," + USER + ",1001,A1002,0", last.getString("payInfo"));
+		assertEquals("2," + USER + ",057188001001,A1002,0", last.getString("payInfo"));
 	}
 
 	@Test

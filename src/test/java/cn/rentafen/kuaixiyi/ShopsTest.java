@@ -145,7 +145,7 @@ public class ShopsTest {
 		Harness.settle();
 		assertEquals("取消收藏", label.getText().toString());
 		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("[\"1001\"]", server.Backend.state().getJSONObject("users").getJSONObject(USER).getString("favourites"));
+		assertEquals("[\"057188001001\"]", server.Backend.state().getJSONObject("users").getJSONObject(USER).getString("favourites"));
 
 		home.findViewById(R.id.third_tab).performClick();
 		Harness.follow(MyCenterActivity.class).findViewById(R.id.center_collect).performClick();
@@ -160,6 +160,8 @@ public class ShopsTest {
 		TextView label2 = again.findViewById(R.id.collect);
 		assertEquals("取消收藏", label2.getText().toString());
 		assertTrue(Harness.text(again).contains("营业时间:08:00~21:00"));
+		again.findViewById(R.id.call_button).performClick();
+		assertEquals("tel:057188001001", Harness.nextStarted().getDataString());
 		Object shown = rows.getAdapter();
 		label2.performClick();
 		Harness.settle();

@@ -142,9 +142,8 @@ public class CopyOfOrderInfoActivity1 extends Activity implements View.OnClickLi
         shopNameText.setText(shopName);
         bottomView.setLayoutGone(true);
         priceContainer.setVisibility(View.GONE);
-        // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as 02:05.
         SimpleDateFormat formatter = new SimpleDateFormat(
-                "yyyy-MM-dd    hh:mm:ss");
+                "yyyy-MM-dd    HH:mm:ss");
         Date date = new Date();
         String dateTime = formatter.format(date);
         timeText.setText("" + dateTime);

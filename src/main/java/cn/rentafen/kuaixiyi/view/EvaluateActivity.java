@@ -141,8 +141,7 @@ public class EvaluateActivity extends Activity implements View.OnClickListener {
                 ajaxParams.put("service_quality_level", "" + qualityLevel);
                 // 服务态度
                 ajaxParams.put("service_attitude_level", "" + attitudeLevel);
-                // The overall star level is always sent as 4, whatever the three ratings are.
-                ajaxParams.put("starLevel", "" + 4);
+                ajaxParams.put("starLevel", "" + Math.round((attitudeLevel + qualityLevel + speedLevel) / 3f));
                 ajaxParams.put("orderId", orderId);
                 ajaxParams.put("shopId", shopId);
                 ajaxParams.put("userId", userId);
