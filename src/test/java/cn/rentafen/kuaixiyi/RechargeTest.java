@@ -133,9 +133,13 @@ public class RechargeTest {
 		ListView records = (ListView) dialog.findViewById(R.id.list_records);
 		assertEquals(2, records.getAdapter().getCount());
 		assertTrue(texts(records.getAdapter().getView(0, null, records)).contains("2016-05-02\n"));
+		// a member of two shops: each row's offers open its own shop's page
+		View second = list.getAdapter().getView(1, null, list);
+		assertTrue(texts(second), texts(second).startsWith("快洗衣西溪店\n"));
 		row.findViewById(R.id.phone_layout).performClick();
-		ShopActivityPage page = Harness.follow(ShopActivityPage.class);
-		assertEquals("057188001001", page.getIntent().getStringExtra("shopId"));
+		assertEquals("057188001001", Harness.follow(ShopActivityPage.class).getIntent().getStringExtra("shopId"));
+		second.findViewById(R.id.phone_layout).performClick();
+		assertEquals("057188001002", Harness.follow(ShopActivityPage.class).getIntent().getStringExtra("shopId"));
 	}
 
 	@Test

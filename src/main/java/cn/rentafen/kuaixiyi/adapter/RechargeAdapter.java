@@ -97,7 +97,7 @@ public class RechargeAdapter extends BaseAdapter {
 
 		// 数据转换
 		shop = (RechargeRecordBean) stores.get(position);
-		// shop is a field overwritten on every bind, so it holds only the row bound last.
+		// shop is a field overwritten on every bind; the listeners below keep this row's values.
 		holder.nameView.setText(shop.getShopName());
 		holder.priceView.setText(shop.getDzContent());
 		holder.ratingBar.setRating(shop.getStarLevel());
