@@ -3544,6 +3544,8 @@ public final class R {
          */
         public static final int cancel = 0x7f070007; // resolved from: 2131165191
         public static final int click_Favorit = 0x7f070062; // resolved from: 2131165282
+        public static final int contact_phone_first = 0x7f070066;
+        public static final int contact_phone_second = 0x7f070067;
         public static final int contentDescription = 0x7f070063; // resolved from: 2131165283
         public static final int douban = 0x7f070034; // resolved from: 2131165236
         public static final int dropbox = 0x7f07003e; // resolved from: 2131165246
@@ -3621,6 +3623,8 @@ public final class R {
         public static final int share_to_qzone = 0x7f070053; // resolved from: 2131165267
         public static final int share_to_qzone_default = 0x7f070057; // resolved from: 2131165271
         public static final int sharing = 0x7f070009; // resolved from: 2131165193
+        public static final int shop_promo_discount = 0x7f070069;
+        public static final int shop_promo_extra = 0x7f070068;
         public static final int shortmessage = 0x7f070030; // resolved from: 2131165232
         public static final int sinaweibo = 0x7f070025; // resolved from: 2131165221
         public static final int sohumicroblog = 0x7f070031; // resolved from: 2131165233

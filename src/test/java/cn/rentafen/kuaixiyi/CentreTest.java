@@ -180,13 +180,13 @@ public class CentreTest {
 		MyCenterActivity centre = centre();
 		centre.findViewById(R.id.center_contact).performClick();
 		ContactActivity contact = Harness.follow(ContactActivity.class);
-		for (int row : new int[] {R.id.contact_layout_first, R.id.contact_layout_second}) {
-			android.view.ViewGroup layout = contact.findViewById(row);
-			layout.performClick();
+		int[][] rows = {{R.id.contact_layout_first, R.string.contact_phone_first}, {R.id.contact_layout_second, R.string.contact_phone_second}};
+		for (int[] row : rows) {
+			contact.findViewById(row[0]).performClick();
 			Intent call = Harness.nextStarted();
 			assertEquals(Intent.ACTION_CALL, call.getAction());
-			TextView last = (TextView) layout.getChildAt(layout.getChildCount() - 1);
-			assertEquals("tel:" + last.getText(), call.getDataString());
+			// the row's number, not its label
+			assertEquals("tel:" + contact.getString(row[1]), call.getDataString());
 		}
 		centre.findViewById(R.id.center_about).performClick();
 		AboutUsActivity about = Harness.follow(AboutUsActivity.class);

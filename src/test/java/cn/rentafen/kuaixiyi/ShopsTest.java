@@ -89,6 +89,8 @@ public class ShopsTest {
 		assertTrue(screen, screen.contains("营业时间:08:00~21:00(营业中)"));
 		assertTrue(screen, screen.contains("还剩30+天"));
 		assertTrue(screen, screen.contains("点击收藏"));
+		// the shop's offers give both an extra amount and a discount
+		assertTrue(screen, screen.contains("本店充值送额外金额\n本店充值享折扣优惠\n"));
 		assertEquals(R.drawable.bg_ok_oeder, shadowOf(shop.findViewById(R.id.order).getBackground()).getCreatedFromResId());
 
 		shop.findViewById(R.id.call_button).performClick();
