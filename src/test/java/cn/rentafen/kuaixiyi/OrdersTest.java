@@ -159,6 +159,11 @@ public class OrdersTest {
 		// a row opens its order
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		assertEquals(first, Harness.nextStarted().getStringExtra("orderId"));
+		// a row reused for an order in state 8 shows no earlier order's status
+		call("order/userUodateState.do", "userId", "13700000912", "orderId", second, "state", "8");
+		m.sendBroadcast(new Intent("action.refreshOrder"));
+		settle();
+		assertEquals("快洗衣三墩店|未知状态|" + held(second).getString("orderPrice") + "元", row(list.getAdapter().getView(1, row, list)));
 	}
 
 	@Test

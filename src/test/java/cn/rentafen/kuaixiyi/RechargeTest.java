@@ -90,6 +90,7 @@ public class RechargeTest {
 		GridView grid = (GridView) c.findViewById(R.id.recharge_amount);
 		grid.performItemClick(grid.getChildAt(1), 1, 1);
 		assertEquals("100", text(c, R.id.recharge_amount_user_input));
+		assertEquals("100\n", texts(grid.getAdapter().getView(1, null, grid)));
 		submit(c);
 		Harness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		JSONObject last = lastPrepay();

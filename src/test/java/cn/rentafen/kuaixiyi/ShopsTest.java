@@ -133,6 +133,14 @@ public class ShopsTest {
 		pages.getSelectedView().performClick();
 		Harness.settle();
 		assertTrue(photo.isFinishing());
+
+		// another shop's price list leaves the first one's groups alone
+		MyApplication.district = "057188001002";
+		ExpandableListView other = Robolectric.buildActivity(ShowShopDetailActivity.class, new Intent().putExtra("shop_type", 1)).setup().get()
+				.findViewById(R.id.merchant_detail_price_list);
+		Harness.waitUntil(() -> other.getExpandableListAdapter() != null);
+		assertEquals(1, other.getExpandableListAdapter().getGroupCount());
+		assertEquals(3, kinds.getExpandableListAdapter().getGroupCount());
 	}
 
 	@Test

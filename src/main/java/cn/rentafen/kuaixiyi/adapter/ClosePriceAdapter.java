@@ -26,15 +26,14 @@ public class ClosePriceAdapter extends BaseExpandableListAdapter {
 	public Map countsById=new HashMap<String, Integer>();
 	public Map itemCache=new HashMap();
     /**
-     * Static, so every ClosePriceAdapter shares one map, and each new adapter replaces the groups
-     * that all existing ones show.
+     * Each adapter keeps its own groups, so a later adapter leaves an earlier list's rows alone.
      */
-    static Map priceGroups = null;
+    Map priceGroups = null;
     /**
      * Group position i is groupKeys[i], in the map's key order. The observer rebuilds it on
      * notifyDataSetChanged, so call that after adding or removing keys.
      */
-    static String[] groupKeys = null;
+    String[] groupKeys = null;
  
     public ClosePriceAdapter(Context context, Map priceGroups) {
         this.context = context;

@@ -69,7 +69,9 @@ public class CommentAdapter extends BaseAdapter {
 		// 只显示名字的首字
 		if (comment.getNickName().length() > 0) {
 			holder.maskedNameView.setText(comment.getNickName().charAt(0) + "***");
-		} 
+		} else {
+			holder.maskedNameView.setText("");
+		}
 		Log.i("applog","name="+comment.getNickName());
 		holder.ratingBar.setRating((float) comment.getStarLevel());
 		holder.contentView.setText(comment.getContent());

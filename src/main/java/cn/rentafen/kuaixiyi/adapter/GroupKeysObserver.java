@@ -12,8 +12,8 @@ class GroupKeysObserver extends DataSetObserver {
 	@Override
 	public void onChanged() {
 		super.onChanged();
-		// Runs on notifyDataSetChanged and rebuilds the shared key array from the shared map.
-		ClosePriceAdapter.groupKeys = ((String[]) ClosePriceAdapter.priceGroups
+		// Runs on notifyDataSetChanged and rebuilds the adapter's key array from its map.
+		adapter.groupKeys = ((String[]) adapter.priceGroups
 				.keySet().toArray(new String[0]));
 	}
 }

@@ -57,17 +57,19 @@ public class OrderAdapter extends BaseAdapter {
 					.findViewById(R.id.current_order);
 			holder.amountView = (TextView) view
 					.findViewById(R.id.order_status_amount);
+			holder.statusColors = holder.statusView.getTextColors();
 			view.setTag(holder);
 		} else {
 			holder = (OrderViewHolder) view.getTag();
 		}
 
 		OrderBean orderBean = (OrderBean) orders.get(position);
-		// Statuses 1 to 7 and 9 set both the text and a per-status color; any value outside 0 to 9
-		// falls to the default.
+		// Statuses 1 to 7 and 9 set both the text and a per-status color; 0 keeps the layout's
+		// color, and 8 or any value outside 0 to 9 falls to the default.
 		switch (orderBean.getOrderState()) {
 		case 0: // 新建
 			holder.statusView.setText("新建订单");
+			holder.statusView.setTextColor(holder.statusColors);
 			break;
 		case 1:
 			holder.statusView.setText("已下单");
@@ -104,14 +106,13 @@ public class OrderAdapter extends BaseAdapter {
 			holder.statusView.setTextColor(context.getResources().getColor(
 					R.color.order_status_7));
 			break;
-		case 8:
-			break;
 		case 9:
 			holder.statusView.setText("已评价");
 			holder.statusView.setTextColor(context.getResources().getColor(
 					R.color.order_status_9));
 			break;
 		// Unknown statuses use plain red rather than a color resource.
+		case 8:
 		default:
 			holder.statusView.setText("未知状态");
 			holder.statusView.setTextColor(Color.RED);

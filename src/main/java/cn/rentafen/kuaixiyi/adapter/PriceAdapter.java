@@ -23,14 +23,13 @@ public class PriceAdapter extends BaseExpandableListAdapter {
 	private final Context context;
     private final LayoutInflater inflater;
     /**
-     * Static and separate from ClosePriceAdapter's map; all PriceAdapters share it, and the latest
-     * constructor call sets it.
+     * Each adapter keeps its own groups, so a later adapter leaves an earlier list's rows alone.
      */
-    static Map priceGroups = null;
+    Map priceGroups = null;
     /**
      * groupKeys[i] is group i, in map key order; the observer rebuilds it on notifyDataSetChanged.
      */
-    static String[] groupKeys = null;
+    String[] groupKeys = null;
  
     public PriceAdapter(Context context, Map priceGroups) {
         this.context = context;

@@ -13,7 +13,7 @@ class PriceGroupKeysObserver extends DataSetObserver {
     @Override
     public void onChanged() {
         super.onChanged();
-        // Runs on notifyDataSetChanged and rebuilds the shared key array from the shared map.
-        PriceAdapter.groupKeys = (String[]) PriceAdapter.priceGroups.keySet().toArray(new String[0]);
+        // Runs on notifyDataSetChanged and rebuilds the adapter's key array from its map.
+        owner.groupKeys = (String[]) owner.priceGroups.keySet().toArray(new String[0]);
     }
 }

@@ -114,11 +114,15 @@ public class RechargeAdapter extends BaseAdapter {
 			// 0 is View.VISIBLE.
 			holder.navLayout.setVisibility(0);
 			holder.addressView.setText(shop.getBalanceAmount());
+		} else {
+			holder.navLayout.setVisibility(View.GONE);
 		}
 		// 按条件显示电话布局
 		if (shop.isHasGift()) {
 			holder.callLayout.setVisibility(0);
 			holder.distanceView.setText(shop.getGiftAmount());
+		} else {
+			holder.callLayout.setVisibility(View.GONE);
 		}
 
 		// 为各个子项创建监听事件监听

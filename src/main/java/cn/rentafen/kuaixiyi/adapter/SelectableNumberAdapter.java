@@ -55,6 +55,7 @@ public class SelectableNumberAdapter extends BaseAdapter {
 		if (selectedPosition != -1) {
 			if (selectedPosition == position) {
 				holder.imageView.setBackgroundResource(R.drawable.number_long_item_sel);
+				holder.numberView.setText(numbers[position]+"") ;
 			}else {
 				holder.imageView.setBackgroundResource(R.drawable.number_long_item_unsel) ;
 				holder.numberView.setText(numbers[position]+"") ;

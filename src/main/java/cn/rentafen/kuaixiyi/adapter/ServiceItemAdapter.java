@@ -47,6 +47,7 @@ public class ServiceItemAdapter extends BaseAdapter {
 			holder.nameView = (TextView) convertView.findViewById(R.id.name) ;
 			holder.priceView = (TextView) convertView.findViewById(R.id.price) ;
 			holder.descView = (TextView) convertView.findViewById(R.id.desc) ;
+			holder.priceColors = holder.priceView.getTextColors() ;
 			convertView.setTag(holder) ;
 		}else {
 			holder = (ServiceItemViewHolder) convertView.getTag() ;
@@ -54,6 +55,8 @@ public class ServiceItemAdapter extends BaseAdapter {
 		
 		RechargeRecord item = (RechargeRecord) items.get(position) ;
 		
+		holder.priceView.setText("" + item.getPayAmount()) ;
+		holder.priceView.setTextColor(holder.priceColors) ;
 		if(item.isExtraShown()) {
 			Double fee = Double.valueOf(item.getExtraAmount()) ;
 			if (fee > 0) {

@@ -1,5 +1,6 @@
 package cn.rentafen.kuaixiyi.adapter;
 
+import android.content.res.ColorStateList;
 import android.widget.TextView;
 
 class ServiceItemViewHolder {
@@ -7,6 +8,7 @@ class ServiceItemViewHolder {
 	TextView nameView ;
 	TextView priceView ;
 	TextView descView ;
+	ColorStateList priceColors ;
 	ServiceItemViewHolder(ServiceItemAdapter parent) {
 		this.parent = parent ;
 	}

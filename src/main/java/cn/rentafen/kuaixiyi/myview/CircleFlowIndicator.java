@@ -1,6 +1,5 @@
 package cn.rentafen.kuaixiyi.myview;
 
-import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -36,7 +35,6 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
         setupPaints(Color.WHITE, Color.WHITE, Paint.ANTI_ALIAS_FLAG, 0);
 	}
 
-	@SuppressLint("Recycle")
 	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
@@ -55,6 +53,7 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		spacing               = typedArray.getDimension(7, radius * 2 + radius);
 		highlightExtra        = typedArray.getDimension(8, 0.5f);
 		slideInterval         = typedArray.getInt(4, 0);
+		typedArray.recycle();
 
 		setupPaints(fillColor, strokeColor, fillStyle, strokeStyle);
 	}

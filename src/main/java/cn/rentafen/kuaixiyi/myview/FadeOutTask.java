@@ -3,10 +3,12 @@ package cn.rentafen.kuaixiyi.myview;
 import android.os.AsyncTask;
 import android.view.animation.AnimationUtils;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 class FadeOutTask extends AsyncTask {
 
     final CircleFlowIndicator indicator;
-    private int elapsed = 0;
+    private final AtomicInteger elapsed = new AtomicInteger();
     boolean running = true;
 
     FadeOutTask(CircleFlowIndicator circleflowindicator) {
@@ -26,10 +28,9 @@ class FadeOutTask extends AsyncTask {
 	
 	        try {
 	            Thread.sleep(1L);
-	            elapsed++;
 	            // Equality is required, so a slideInterval of 0 or less never stops the loop
 	            // unless running is cleared elsewhere.
-	            if (elapsed == indicator.slideInterval) {
+	            if (elapsed.incrementAndGet() == indicator.slideInterval) {
 	                running = false;
 	            }
 	        } catch (InterruptedException interruptedexception) {
@@ -40,7 +41,7 @@ class FadeOutTask extends AsyncTask {
     }
 
     public void reset() {
-        elapsed = 0;
+        elapsed.set(0);
     }
 
     /**

@@ -12,7 +12,7 @@ class GoToSettingsListener implements android.content.DialogInterface.OnClickLis
 
     public void onClick(DialogInterface dialoginterface, int i) {
         dialoginterface.dismiss();
-        // Opens the system security settings screen through the context saved in LocationHelper.
-        LocationHelper.appContext.startActivity(new Intent("android.settings.SECURITY_SETTINGS"));
+        // Opens the system location settings screen through the context saved in LocationHelper.
+        LocationHelper.appContext.startActivity(new Intent("android.settings.LOCATION_SOURCE_SETTINGS"));
     }
 }

@@ -55,11 +55,12 @@ public class HomeViewBottom extends FrameLayout {
 	 */
 	public void setFocus(boolean isFoucs){
 		if(isFoucs){
+			firstTab.setFocusable(true);
 			firstTab.requestFocus();
 			firstTab.setBackgroundResource(R.drawable.bottombar_btn_orders);
 		}else{
-			// Turning focus off also makes the first tab unfocusable, and setting it to true does
-			// not restore that.
+			// Turning focus off also makes the first tab unfocusable; setting it to true restores
+			// that.
 			firstTab.setFocusable(false);
 			firstTab.setBackgroundResource(R.drawable.bottombar_btn_normal);
 		}

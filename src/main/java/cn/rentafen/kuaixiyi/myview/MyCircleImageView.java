@@ -98,11 +98,11 @@ public class MyCircleImageView extends NetworkImageView {
 		if(roundClip){
 			Path clipPath = new Path();
 			RectF rect = new RectF(0, 0, (int)width, (int)height);
-			// the vertical radius of every corner is scaled from the top-left radius
-			float sy_bl = radiusTopLeft * 1.0f / width * height;
+			// the vertical radius of each corner is scaled from that corner's radius
+			float sy_bl = radiusBottomLeft * 1.0f / width * height;
 			float sy_tl = radiusTopLeft * 1.0f / width * height;
-			float sy_br = radiusTopLeft * 1.0f / width * height;
-			float sy_tr = radiusTopLeft * 1.0f / width * height;
+			float sy_br = radiusBottomRight * 1.0f / width * height;
+			float sy_tr = radiusTopRight * 1.0f / width * height;
 			float[] arr = new float[]{radiusTopLeft, sy_tl, radiusTopRight, sy_tr, radiusBottomRight, sy_br, radiusBottomLeft, sy_bl};
 			clipPath.addRoundRect(rect, arr, Path.Direction.CW);
 			canvas.clipPath(clipPath);

@@ -26,9 +26,9 @@ class SwipeScrollHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // A step of 0 marks the start of a new scroll; later ticks carry no data and reuse the
+        // A message carrying a view starts a new scroll; later ticks carry no data and reuse the
         // stored view and positions.
-        if (step == 0) {
+        if (msg.obj != null) {
             if (running)
                 return;// 如果开启了新的滚动，不处理其他消息，避免速度太快不方便控制
             else

@@ -20,18 +20,18 @@ public class ApkDownloader {
 			if (hcon.getResponseCode() == 200) {
 				int fileLength = hcon.getContentLength();
 				progressDialog.setMax(fileLength/1024);
-				InputStream is = hcon.getInputStream();
 				f = new File(path);
-				FileOutputStream fos = new FileOutputStream(f);
-				byte[] buffer = new byte[1024];
-				int num = -1;
-				while ((num = is.read(buffer)) != -1) {
-					fos.write(buffer, 0, num);
-					count+=num;
-					progressDialog.setProgress(count/1024);
+				try (InputStream is = hcon.getInputStream(); FileOutputStream fos = new FileOutputStream(f)) {
+					byte[] buffer = new byte[1024];
+					int num = -1;
+					while ((num = is.read(buffer)) != -1) {
+						fos.write(buffer, 0, num);
+						count+=num;
+						progressDialog.setProgress(count/1024);
+					}
+				} finally {
+					hcon.disconnect();
 				}
-				is.close();
-				fos.close();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,6 +19,6 @@ public class DistanceUtil {
 
         sb2 = Math.sin(b / 2.0);
         d = 2* R* Math.asin(Math.sqrt(sa2 * sa2 + Math.cos(lat1) * Math.cos(lat2)* sb2 * sb2));
-        return Math.round(d*10000)/10000;
+        return Math.round(d*10000)/10000.0;
     }
 }

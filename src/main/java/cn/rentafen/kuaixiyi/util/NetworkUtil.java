@@ -32,6 +32,7 @@ import cn.sharesdk.framework.utils.R;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -71,7 +72,15 @@ public class NetworkUtil {
 		HttpURLConnection connection =(HttpURLConnection) iconUrl.openConnection();
 		connection.setConnectTimeout(5000);
 		connection.setRequestMethod("GET");
-		if(connection.getResponseCode()== HttpURLConnection.HTTP_OK) result = BitmapFactory.decodeStream(connection.getInputStream());
+		try {
+			if(connection.getResponseCode()== HttpURLConnection.HTTP_OK) {
+				try (InputStream in = connection.getInputStream()) {
+					result = BitmapFactory.decodeStream(in);
+				}
+			}
+		} finally {
+			connection.disconnect();
+		}
 		return result;
 	}
 	
@@ -219,13 +228,15 @@ public class NetworkUtil {
 	
 	private static void saveShareImage(Context context) {
 
+		File file = null;
+
 		try {
 
 			String rootPath = R.getCachePath(context, null);
 
 			imagePath = rootPath + "pic_beauty_on_sofa2.jpg";
 
-			File file = new File(imagePath);
+			file = new File(imagePath);
 
 			if (!file.exists()) {
 
@@ -234,19 +245,24 @@ public class NetworkUtil {
 				Bitmap pic = BitmapFactory.decodeResource(
 						context.getResources(), cn.rentafen.kuaixiyi.R.drawable.beauty_on_sofa2_1);
 
-				FileOutputStream fos = new FileOutputStream(file);
+				try (FileOutputStream fos = new FileOutputStream(file)) {
 
-				pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					pic.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 
-				fos.flush();
+					fos.flush();
 
-				fos.close();
+				}
 
 			}
 
 		} catch (Throwable t) {
 
 			t.printStackTrace();
+
+			// a file left half written would pass for the image on the next call
+			if (file != null) {
+				file.delete();
+			}
 
 			imagePath = null;
 
