@@ -7,6 +7,7 @@ import static cn.rentafen.kuaixiyi.Harness.settle;
 import static cn.rentafen.kuaixiyi.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -159,6 +160,10 @@ public class OrdersTest {
 		// a row opens its order
 		list.performItemClick(list.getAdapter().getView(2, null, list), 2, 2);
 		assertEquals(first, Harness.nextStarted().getStringExtra("orderId"));
+		// turning the phone rebuilds the list and opens no home screen over it
+		Robolectric.buildActivity(MyOrderActivity.class).setup().recreate();
+		settle();
+		assertNull(Harness.nextStarted());
 	}
 
 	@Test

@@ -1,13 +1,16 @@
 package cn.rentafen.kuaixiyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.OrderBottomView;
+import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.view.CopyOfAlreadyOrderActivity;
 import cn.rentafen.kuaixiyi.view.MyOrderActivity;
 
@@ -90,6 +93,12 @@ public class PaymentTest {
 		assertTrue(Harness.text(a), Harness.text(a).contains("未付款"));
 		check(a, R.id.cash_checkbox);
 		assertEquals("立即支付28.0", button(a));
+		// a payment the network fails takes its spinner away
+		String server = ServerConfig.baseUrl;
+		ServerConfig.baseUrl = "http://127.0.0.1:1/";
+		pay(a);
+		ServerConfig.baseUrl = server;
+		assertFalse(DialogUtil.isProgressShowing());
 		pay(a);
 		Harness.follow(MyOrderActivity.class);
 		assertEquals(4, order(id).getIntValue("orderState"));
@@ -102,6 +111,8 @@ public class PaymentTest {
 		double official = user().getJSONArray("accounts").getJSONObject(0).getDoubleValue("amount");
 		CopyOfAlreadyOrderActivity a = open(id);
 		assertTrue(Harness.text(a).contains("您有一张10元洗衣劵可用"));
+		// the user changes the chosen coupon to the one above it
+		check(a, 1);
 		check(a, 0);
 		assertEquals("还需支付18.0", button(a));
 		check(a, R.id.official_checkbox);

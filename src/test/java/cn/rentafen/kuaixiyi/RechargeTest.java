@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
@@ -127,8 +128,11 @@ public class RechargeTest {
 		ListView list = (ListView) c.findViewById(R.id.record_list);
 		View row = list.getAdapter().getView(0, null, list);
 		assertTrue(texts(row), texts(row).startsWith("快洗衣文三路店\n杭州市西湖区文三路100号\n"));
+		ShadowLog.clear();
 		row.findViewById(R.id.time_layout).performClick();
 		Harness.settle();
+		// the records' request keeps the token and the user out of the log
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(l -> l.msg.contains(MyApplication.token) || l.msg.contains(USER)));
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ListView records = (ListView) dialog.findViewById(R.id.list_records);
 		assertEquals(2, records.getAdapter().getCount());
@@ -169,6 +173,10 @@ public class RechargeTest {
 		type(c, R.id.recharge_amount_user_input, "-5");
 		submit(c);
 		assertEquals("充值金额不可小于0", ShadowToast.getTextOfLatestToast());
+		type(c, R.id.recharge_amount_user_input, "12.5");
+		submit(c);
+		Harness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("3," + USER + ",12.5", lastPrepay().getString("payInfo"));
 		type(c, R.id.recharge_exchange_code, "KXY30USED");
 		submit(c);
 		assertEquals("此兑换码已经使用", ShadowToast.getTextOfLatestToast());

@@ -37,9 +37,6 @@ public class RechargeRecordDialog extends Dialog implements View.OnClickListener
 		this.context=context;
 		this.userId=userId;
 		this.shopId=shopId;
-        Log.i("zhangsan", "用户号码"+userId);
-        
-        Log.i("zhangsan", "商家号码"+this.shopId);
 		// Loading starts inside the constructor, so the request goes out as soon as the dialog is
 		// built, before show().
 		loadRecords();
@@ -62,7 +59,7 @@ public class RechargeRecordDialog extends Dialog implements View.OnClickListener
 		// The token goes under a key name taken from the application, so both values must already
 		// be set before this request.
 		params.put(MyApplication.numberKey, MyApplication.token);
-				Log.i("zhangsan", "url="+url+params);
+				Log.i("zhangsan", "url="+url);
 		FinalHttp fh = new FinalHttp();
 		// The reply arrives later through the callback, which fills this dialog's list view.
 		fh.post(url, params, new RechargeRecordCallBack(this));

@@ -66,6 +66,7 @@ class PayByCashCallback extends AjaxCallBack{
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
+		DialogUtil.dismissProgress();
 	}
 
 	@Override

@@ -59,6 +59,7 @@ class AccountListCallback extends AjaxCallBack {
 
 		} catch (JSONException e) {
 			e.printStackTrace();
+			DialogUtil.dismissProgress();
 		}
 	}
 

@@ -212,12 +212,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 	public static Calendar parseDateTime(String value) {
 
-		// The value must hold at least 18 characters, or the substring calls throw. Characters 0
-		// to 9 are taken as the date and 11 to 17 as the time, so position 10, the separator, is
+		// The value must hold at least 19 characters, or the substring calls throw. Characters 0
+		// to 9 are taken as the date and 11 to 18 as the time, so position 10, the separator, is
 		// dropped and replaced with a space. If parsing fails, the trace is printed and the null
 		// date is passed on to setTime.
 		String date = value.substring(0, 10);
-		String time = value.substring(11, 18);
+		String time = value.substring(11, 19);
 		String dateTime = date + " " + time;
 
 		GregorianCalendar c = new GregorianCalendar();
@@ -493,7 +493,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 			// A non-empty comment shows the comment row, and an empty one hides it. The ratings
 			// are then fixed as display-only indicators.
-			if (!commentContent.equals("") && commentContent != null) {
+			if (commentContent != null && !commentContent.equals("")) {
 				commentLayout.setVisibility(View.VISIBLE);
 				commentText.setText(commentContent);
 			} else {
@@ -870,7 +870,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				balanceCheckBox.setChecked(false);
 				if (payAmount == 0.01) {
 
-					balanceCheckBox.setChecked(false);
+					memberCheckBox.setChecked(false);
 					return;
 				}
 				if (isChecked) {

@@ -36,6 +36,7 @@ public class CouponActivity extends Activity {
     CouponAdapter couponAdapter;
     ListView listView;
     ImageLoader imageLoader;
+    private RequestQueue mQueue;
     private AppTitle titleBar;
     private PullToRefreshListView refreshListView;
 
@@ -54,7 +55,7 @@ public class CouponActivity extends Activity {
         titleBar = (AppTitle) findViewById(R.id.coupon_titlebar);
         titleBar.setTitle("我的优惠");
         titleBar.setBackAction(this);
-        RequestQueue mQueue = Volley.newRequestQueue(this);
+        mQueue = Volley.newRequestQueue(this);
         BitmapCache imageCache = new BitmapCache();
         imageLoader = new ImageLoader(mQueue, imageCache);
 
@@ -93,5 +94,11 @@ public class CouponActivity extends Activity {
             finalHttp.post(url, params, new CouponListCallback(this));
         } catch (Exception e) {
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mQueue.stop();
     }
 }

@@ -37,7 +37,10 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.deduction += activity.couponList.get(checkBox.getId()).getCash();
 			activity.usesCoupon = true;
 		} else {
-			activity.lastSelectedIndex = -1;
+			// a box unchecked because another coupon was chosen leaves that choice in place
+			if (activity.lastSelectedIndex == activity.couponList.get(id).getId()) {
+				activity.lastSelectedIndex = -1;
+			}
 			activity.usesCoupon = false;
 			activity.deduction -= activity.couponList.get(checkBox.getId()).getCash();
 			activity.couponCheckBox.setChecked(false);

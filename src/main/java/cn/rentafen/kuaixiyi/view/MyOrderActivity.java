@@ -80,9 +80,12 @@ public class MyOrderActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver(refreshReceiver);
-		// Leaving this screen in any way, including finishing, always opens HomeActivity.
-		Intent intent=new Intent(MyOrderActivity.this, HomeActivity.class);
-		startActivity(intent);
+		// Leaving this screen in any way, including finishing, opens HomeActivity; a configuration
+		// change only rebuilds it.
+		if (!isChangingConfigurations()) {
+			Intent intent=new Intent(MyOrderActivity.this, HomeActivity.class);
+			startActivity(intent);
+		}
 	}
 	private BroadcastReceiver refreshReceiver=new OrderRefreshReceiver(this);
 	@Override

@@ -74,6 +74,7 @@ public class RecharCenterActivity extends Activity implements
 
 		private String userId = "";
 		ImageLoader imageLoader; // ImageLoader
+		private RequestQueue requestQueue;
 		private SharedPreferences prefs;
 
 		/**
@@ -223,7 +224,7 @@ public class RecharCenterActivity extends Activity implements
 						&& exchangeCodeInput.getText().toString().equals("")) {
 					Toast.makeText(RecharCenterActivity.this, "请选择一种充值方式",
 							Toast.LENGTH_SHORT).show();
-				} else if ((!amountInput.getText().toString().equals("") && Integer
+				} else if ((!amountInput.getText().toString().equals("") && Double
 						.valueOf(amountInput.getText().toString()) > 0)
 						|| (!exchangeCodeInput.getText().toString().equals(""))) {
 					if (rechargeMode == 1) {
@@ -256,7 +257,7 @@ public class RecharCenterActivity extends Activity implements
 			Log.i("devtag", "用户ID=" + userId);
 
 			// 初始化图片加载器
-			RequestQueue requestQueue = Volley.newRequestQueue(this);
+			requestQueue = Volley.newRequestQueue(this);
 			BitmapCache imageCache = new BitmapCache();
 			imageLoader = new ImageLoader(
 					requestQueue, imageCache);
@@ -321,5 +322,11 @@ public class RecharCenterActivity extends Activity implements
 			loadPrompt(); // 加载充值提示信息
 			// 默认页面
 			contentLayout.addView(rechargePage);
+		}
+
+		@Override
+		protected void onDestroy() {
+			super.onDestroy();
+			requestQueue.stop();
 		}
 	}

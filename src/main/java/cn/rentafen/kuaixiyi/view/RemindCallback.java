@@ -45,6 +45,8 @@ class RemindCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		DialogUtil.dismissProgress();
+		listener.activity.notifyButton.setBackgroundResource(2130837536);
+		listener.activity.notifyButton.setClickable(true);
 		super.onFailure(t, errorNo, strMsg);
 	}
 	@Override
