@@ -7,6 +7,7 @@ import static cn.rentafen.kuaixiyi.Harness.settle;
 import static cn.rentafen.kuaixiyi.Harness.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -164,6 +165,10 @@ public class OrdersTest {
 		m.sendBroadcast(new Intent("action.refreshOrder"));
 		settle();
 		assertEquals("快洗衣三墩店|未知状态|" + held(second).getString("orderPrice") + "元", row(list.getAdapter().getView(1, row, list)));
+		// turning the phone rebuilds the list and opens no home screen over it
+		Robolectric.buildActivity(MyOrderActivity.class).setup().recreate();
+		settle();
+		assertNull(Harness.nextStarted());
 	}
 
 	@Test

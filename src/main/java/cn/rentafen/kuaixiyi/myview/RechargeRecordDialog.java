@@ -62,7 +62,7 @@ public class RechargeRecordDialog extends Dialog implements View.OnClickListener
 		// The token goes under a key name taken from the application, so both values must already
 		// be set before this request.
 		params.put(MyApplication.numberKey, MyApplication.token);
-				Log.i("zhangsan", "url="+url+params);
+				Log.i("zhangsan", "url="+url);
 		FinalHttp fh = new FinalHttp();
 		// The reply arrives later through the callback, which fills this dialog's list view.
 		fh.post(url, params, new RechargeRecordCallBack(this));
