@@ -37,9 +37,6 @@ public class RechargeRecordDialog extends Dialog implements View.OnClickListener
 		this.context=context;
 		this.userId=userId;
 		this.shopId=shopId;
-        Log.i("zhangsan", "用户号码"+userId);
-        
-        Log.i("zhangsan", "商家号码"+this.shopId);
 		// Loading starts inside the constructor, so the request goes out as soon as the dialog is
 		// built, before show().
 		loadRecords();
