@@ -111,12 +111,16 @@ public class FinalHttp {
 		thread.start();
 	}
 
-	/** Sends the URL as a browser would: repeated slashes in the path folded, other characters escaped. */
+	/**
+	 * Sends the URL as a browser would: repeated slashes in the path folded, other characters
+	 * escaped; an escape the URL already holds (%XX) is sent as it is.
+	 */
 	private static URL toUrl(String url) throws IOException {
 		URL raw = new URL(url);
 		try {
 			return new URL(new URI(raw.getProtocol(), null, raw.getHost(), raw.getPort(),
-					raw.getPath().replaceAll("/{2,}", "/"), raw.getQuery(), null).toASCIIString());
+					raw.getPath().replaceAll("/{2,}", "/"), raw.getQuery(), null).toASCIIString()
+					.replaceAll("%25([0-9A-Fa-f]{2})", "%$1"));
 		} catch (URISyntaxException e) {
 			throw new IOException(e);
 		}

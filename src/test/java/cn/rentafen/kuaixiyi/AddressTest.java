@@ -3,6 +3,7 @@ package cn.rentafen.kuaixiyi;
 import static cn.rentafen.kuaixiyi.Harness.follow;
 import static cn.rentafen.kuaixiyi.Harness.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.AppTitle;
+import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.view.AddAddressActivity;
 import cn.rentafen.kuaixiyi.view.AddressManager;
 import cn.rentafen.kuaixiyi.view.HomeActivity;
@@ -31,6 +33,7 @@ import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 9: the address list, deleting one by its swipe button, adding and editing one with the region wheels. */
@@ -111,6 +114,14 @@ public class AddressTest {
 		AddressManager m = manager();
 		ListView list = m.findViewById(R.id.list);
 		assertEquals("浙江省杭州市西湖区甲路1号|浙江省杭州市西湖区乙路1号|", rows(list));
+		// no network: the delete fails, its progress closes and the row stays
+		String base = ServerConfig.baseUrl;
+		ServerConfig.baseUrl = "http://127.0.0.1:1/";
+		list.getAdapter().getView(0, list.getChildAt(0), list).findViewById(R.id.addressRowClick).performClick();
+		settle();
+		ServerConfig.baseUrl = base;
+		assertFalse(DialogUtil.isProgressShowing());
+		assertEquals(2, addresses("13700000901").size());
 		// the swipe's delete button of the first row
 		list.getAdapter().getView(0, list.getChildAt(0), list).findViewById(R.id.addressRowClick).performClick();
 		settle();
@@ -118,6 +129,23 @@ public class AddressTest {
 		assertTrue(shadowOf(m.getApplication()).getBroadcastIntents().stream().anyMatch(i -> "action.delAddress.list".equals(i.getAction())));
 		assertEquals(1, addresses("13700000901").size());
 		assertEquals("乙", addresses("13700000901").getJSONObject(0).getString("username"));
+	}
+
+	@Test
+	public void deleteOpenRowAfterScrolling() {
+		String[] names = new String[15];
+		java.util.Arrays.setAll(names, i -> "路" + i);
+		user("13700000904", names).findViewById(R.id.third_tab).performClick();
+		ListView list = manager().findViewById(R.id.list);
+		list.setSelection(10);
+		settle();
+		// the second row on screen, swiped open, deletes its own address
+		View open = list.getChildAt(1);
+		open.scrollTo(200, 0);
+		open.findViewById(R.id.addressRowClick).performClick();
+		settle();
+		assertEquals(0, open.getScrollX());
+		assertEquals(14, addresses("13700000904").size());
 	}
 
 	@Test
@@ -164,6 +192,8 @@ public class AddressTest {
 	@Test
 	public void formMistakes() {
 		user("13700000903").findViewById(R.id.third_tab).performClick();
+		// no position stored yet
+		RuntimeEnvironment.getApplication().getSharedPreferences("config", 0).edit().remove("longitude").remove("latitude").commit();
 		manager().findViewById(R.id.add).performClick();
 		AddAddressActivity add = follow(AddAddressActivity.class);
 		save(add);

@@ -82,13 +82,13 @@ public class CentreTest {
 		assertEquals(USER, ((TextView) info.findViewById(R.id.myinfo_userid)).getText().toString());
 		TextView edit = info.findViewById(R.id.myinfo_edit);
 		edit.performClick();
-		((EditText) info.findViewById(R.id.myinfo_edit_name)).setText("洗衣达人");
+		((EditText) info.findViewById(R.id.myinfo_edit_name)).setText("洗衣&达人#1");
 		edit.performClick();
 		Harness.settle();
 		assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-		assertEquals("洗衣达人", name.getText().toString());
+		assertEquals("洗衣&达人#1", name.getText().toString());
 		assertEquals("修改", edit.getText().toString());
-		assertEquals("洗衣达人", user().getString("nickName"));
+		assertEquals("洗衣&达人#1", user().getString("nickName"));
 
 		info.findViewById(R.id.myinfo_avatar_layout).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_second).performClick();
@@ -106,6 +106,10 @@ public class CentreTest {
 		Uri output = crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		shadowOf(info.getContentResolver()).registerInputStream(output, new ByteArrayInputStream(png.toByteArray()));
 		String before = user().getString("userPic");
+		// a cancelled crop uploads nothing
+		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_CANCELED, null);
+		Harness.settle();
+		assertEquals(before, user().getString("userPic"));
 		shadowOf(info).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
 		NetworkImageView avatar = info.findViewById(R.id.myinfo_avatar);
 		// uploaded, then shown again from the server's answer
@@ -113,6 +117,20 @@ public class CentreTest {
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		try (java.io.InputStream served = new java.net.URL(avatar.getImageURL()).openStream()) {
 			assertArrayEquals(png.toByteArray(), served.readAllBytes());
+		}
+	}
+
+	@Test
+	public void centreAndProfileStopTheirImageQueues() {
+		Harness.loggedIn(USER);
+		Harness.home();
+		for (Class<? extends Activity> screen : java.util.List.of(MyCenterActivity.class, MyInfoActivity.class)) {
+			java.util.Set<Thread> before = Thread.getAllStackTraces().keySet();
+			org.robolectric.android.controller.ActivityController<? extends Activity> c = org.robolectric.Robolectric.buildActivity(screen).setup();
+			Harness.settle();
+			c.pause().stop().destroy();
+			Harness.waitUntil(() -> Thread.getAllStackTraces().keySet().stream()
+					.noneMatch(t -> t.getClass().getName().startsWith("com.android.volley.") && !before.contains(t)));
 		}
 	}
 

@@ -17,6 +17,7 @@ import android.os.Looper;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.MessageDialog;
 import cn.rentafen.kuaixiyi.view.HomeActivity;
 
@@ -99,6 +100,21 @@ public class UpdateTest {
 			shadowOf(Looper.getMainLooper()).idle();
 		}));
 		assertTrue(home.isFinishing());
+	}
+
+	@Test
+	public void startGoesOnWhenTheCheckAnswersNonZero() {
+		RuntimeEnvironment.getApplication().getSharedPreferences("first_pref", Context.MODE_PRIVATE).edit()
+				.putBoolean("isFirstIn", false).commit();
+		String base = ServerConfig.baseUrl;
+		// the check reaches a call that wants a token and a user, so the stand-in answers a non-zero ret
+		ServerConfig.baseUrl = server.Backend.start() + "user/getUserInfo.do?to=";
+		try {
+			Harness.launch();
+			Harness.follow(HomeActivity.class);
+		} finally {
+			ServerConfig.baseUrl = base;
+		}
 	}
 
 	@Test

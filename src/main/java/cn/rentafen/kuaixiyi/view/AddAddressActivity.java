@@ -105,6 +105,9 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 	private void updateDistricts() {
 		int i = cityWheel.getCurrentItem();
 		String[] areas = cityMap.get(defaultProvince);
+		if (areas == null) {
+			areas = new String[] { "" };
+		}
 		defaultCity = areas[i];
 		String[] dds = districtMap.get(defaultCity);
 		if (dds == null) {
@@ -114,8 +117,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, dds));
 		districtWheel.setCurrentItem(0);
 
-		areas = districtMap.get(defaultCity);
-		defaultDistrict = areas[0];
+		defaultDistrict = dds[0];
 	}
 
 	private void updateCities() {
@@ -138,7 +140,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 			updateDistricts();
 		} else if (wheel == districtWheel) {
 			defaultDistrict = districtMap.get(defaultCity)[newValue];
-			defaultDistrictCode = codeMap.get(defaultDistrict);
+			defaultDistrictCode = codeMap.get(defaultCity + defaultDistrict);
 		}
 		addressView.setText(defaultProvince + "  " + defaultCity + "  "
 				+ defaultDistrict);
@@ -151,8 +153,8 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		Bundle bundle = getIntent().getExtras();
 		prefs = this.getSharedPreferences("config", this.MODE_PRIVATE);
 		userId = prefs.getString("userid", "");
-		longitude = Double.parseDouble(prefs.getString("longitude", ""));
-		latitude = Double.parseDouble(prefs.getString("latitude", ""));
+		longitude = Double.parseDouble(prefs.getString("longitude", "0"));
+		latitude = Double.parseDouble(prefs.getString("latitude", "0"));
 		titleBar = (AppTitle) findViewById(R.id.bar);
 		addressView = (TextView) findViewById(R.id.txt_address);
 		pickerLayout = (LinearLayout) findViewById(R.id.pickview_layout);

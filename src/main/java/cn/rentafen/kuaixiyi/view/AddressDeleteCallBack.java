@@ -37,10 +37,11 @@ class AddressDeleteCallBack extends AjaxCallBack {
 			JSONObject jsonObject = new JSONObject(json);
 			if (jsonObject != null) {
 				if (jsonObject.getString("ret").equals("0")) {
-					// The view is removed first, while the position still matches both the child
-					// views and the address list. After that the same index is removed from the
-					// data.
-					manager.listView.removeItemView(manager.listView.getChildAt(position));
+					// The view is removed first, while the position still matches the address list;
+					// child views count from the first visible row. After that the same index is
+					// removed from the data.
+					manager.listView.removeItemView(manager.listView.getChildAt(position
+							- manager.listView.getFirstVisiblePosition()));
 					manager.addresses.remove(position);
 					manager.addressAdapter.notifyDataSetChanged();
 					Intent intent = new Intent();
@@ -61,6 +62,7 @@ class AddressDeleteCallBack extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String strResponse) {
 		super.onFailure(t, strMsg, strResponse);
+		DialogUtil.dismissProgress();
 	}
 
 	@Override

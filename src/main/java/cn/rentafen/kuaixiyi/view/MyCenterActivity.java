@@ -65,6 +65,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 	NetworkImageView avatarView;
 	ImageLoader imageLoader;
 	String pendingText;
+	private RequestQueue mQueue;
 	final cn.jpush.android.b.h tagCallback = new MyCenterTagsListener(this);
 
 	final cn.jpush.android.b.h aliasCallback = new MyCenterAliasListener(this);
@@ -212,9 +213,9 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 		feedbackItem.setText("意见反馈");
 		aboutItem.setText("关于我们");
 		contactItem.setText("联系客服");
-		// Each instance builds its own Volley queue and ImageLoader, so decoded images are cached
-		// per screen via ImageCache, not shared.
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		// Each instance builds its own Volley queue (stopped in onDestroy) and ImageLoader, so
+		// decoded images are cached per screen via ImageCache, not shared.
+		mQueue = Volley.newRequestQueue(this);
 		ImageCache imageCache = new ImageCache();
 		imageLoader = new ImageLoader(mQueue, imageCache);
 		profileLayout.setOnClickListener(this);
@@ -279,6 +280,12 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
 	}
 
 	@Override

@@ -54,6 +54,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	private SharedPreferences preferences;
 	private File photoFile;// 图片
 	String pendingName;
+	private RequestQueue mQueue;
 
 	/**
 	 * ProfileHandler receives the choice from ActionDialog and is expected to call takePhoto or
@@ -68,7 +69,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			finalHttp.configCharset("UTF-8");
 			AjaxParams params = new AjaxParams();
 			// openInputStream throws if the cropped file is missing; the catch below then closes
-			// the progress dialog so it does not stay up.
+			// the progress dialog so it does not stay up and tells the user.
 			InputStream inputstream = getContentResolver().openInputStream(uri);
 			params.put("filename", inputstream, "img.png");// 上传名称
 			String urls = ServerConfig.baseUrl+ "file/updateImageByUser.do?userId="
@@ -77,6 +78,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			finalHttp.post(urls, params, new AvatarUploadCallback(this));
 		} catch (Exception e) {
 			DialogUtil.dismissProgress();
+			Toast.makeText(MyInfoActivity.this, "提交失败", Toast.LENGTH_SHORT).show();
 			Log.e("Exception", e.getMessage(), e);
 		}
 	}
@@ -121,7 +123,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 		nameEdit = (EditText) findViewById(R.id.myinfo_edit_name);
 		bottomBar.setFocus(false);
 		userIdText.setText(userId);
-		RequestQueue mQueue = Volley.newRequestQueue(this);
+		mQueue = Volley.newRequestQueue(this);
 		ImageCache imageCache = new ImageCache();
 		imageLoader = new ImageLoader(mQueue, imageCache);
 		loadUserInfo();
@@ -178,12 +180,12 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		// resultCode is not checked, so a cancelled camera or crop still follows the same branch.
+		// A cancelled camera or crop (resultCode not RESULT_OK) goes no further.
 		if (requestCode == 2) {
 			if (data != null) {
 				cropImage(data.getData());
 			}
-		} else if (requestCode == 3) {
+		} else if (requestCode == 3 && resultCode == RESULT_OK) {
 			try {
 				// photoFile is deleted right after the upload is started, so the upload depends on
 				// the stream opened inside uploadImage.
@@ -192,7 +194,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-		} else if (requestCode == 1) {
+		} else if (requestCode == 1 && resultCode == RESULT_OK) {
 			if (isSdCardMounted()) {
 				photoFile = new File(Environment.getExternalStorageDirectory(),
 						"temp_photo.jpg");
@@ -233,11 +235,9 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 								Toast.LENGTH_LONG).show();
 						return;
 					}
-					// The nickname is appended to the URL without encoding, so characters such as
-					// & or # would change the query.
 					String urls = ServerConfig.baseUrl+ "user//updateName.do?userId="
 							+ preferences.getString("userid", "")
-							+ "&nick_name=" + nameEdit.getText().toString();
+							+ "&nick_name=" + Uri.encode(nameEdit.getText().toString());
 					FinalHttp fh = new FinalHttp();
 					AjaxParams params = new AjaxParams();
 					params.put(MyApplication.numberKey, MyApplication.token);
@@ -262,4 +262,9 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mQueue.stop();
+	}
 }

@@ -26,9 +26,9 @@ public class ProvinceDataActivity extends Activity {
 	// 地址数据
 	protected String[] provinces; 
 	/**
-	 * Maps a province name to its city names, a city name to its district names, and a district
-	 * name to its code. Keys are names, so a repeated city or district name keeps only the last
-	 * entry.
+	 * Maps a province name to its city names, a city name to its district names, and a city name
+	 * followed by a district name to the district's code. Keys are names, so a repeated city name
+	 * keeps only the last entry.
 	 */
 	protected Map<String, String[]> cityMap = new HashMap<String, String[]>(); 
 	protected Map<String, String[]> districtMap = new HashMap<String, String[]>(); 
@@ -93,7 +93,7 @@ public class ProvinceDataActivity extends Activity {
 					for (int k=0; k<districtList.size(); k++) {
 						DistrictEntry districtEntry = new DistrictEntry(districtList.get(k).getName(), districtList.get(k).getCode());
 						
-						codeMap.put(districtList.get(k).getName(), districtList.get(k).getCode());
+						codeMap.put(cities[j] + districtList.get(k).getName(), districtList.get(k).getCode());
 						
 						distrinctArray[k] = districtEntry;
 						distrinctNameArray[k] = districtEntry.getName();

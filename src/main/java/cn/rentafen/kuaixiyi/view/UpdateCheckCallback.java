@@ -68,6 +68,8 @@ class UpdateCheckCallback extends AjaxCallBack {
 						}
 						activity.startCountdown();
 					}
+				} else {
+					activity.startCountdown();
 				}
 			}
 		} catch (JSONException e) {
