@@ -94,7 +94,6 @@ public class BaiduMap {
 		infoWindow = null;
 	}
 
-	/** May be called off the main thread (the app does so from an AsyncTask). */
 	public void showInfoWindow(InfoWindow window) {
 		infoWindow = window;
 	}

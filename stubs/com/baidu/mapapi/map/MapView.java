@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 public class MapView extends FrameLayout {
 
 	private final BaiduMap map = new BaiduMap();
+	private boolean destroyed;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -28,5 +29,14 @@ public class MapView extends FrameLayout {
 	}
 
 	public void onResume() {
+	}
+
+	public void onDestroy() {
+		destroyed = true;
+	}
+
+	/** For tests. */
+	public boolean isDestroyed() {
+		return destroyed;
 	}
 }

@@ -1,7 +1,9 @@
 package cn.rentafen.kuaixiyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -30,7 +32,9 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 8: the map of nearby shops (J8). The map stand-in fires nothing itself: the test does what the map would. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,7 +66,7 @@ public class MapTest {
 	}
 
 	@Test
-	public void mapMarkersToShopDetails() {
+	public void mapMarkersToShopDetails() throws Exception {
 		Harness.backend();
 		MapActivity map = openMap(30.331505, 120.129211);
 		BaiduMap baidu = baidu(map);
@@ -78,6 +82,9 @@ public class MapTest {
 		}
 
 		baidu.getOnMarkerClickListener().onMarkerClick(near);
+		// the picture comes in the background; the window is shown on the main thread
+		Thread.sleep(1000);
+		assertNull(baidu.getInfoWindow());
 		Harness.waitUntil(() -> baidu.getInfoWindow() != null);
 		InfoWindow window = baidu.getInfoWindow();
 		View bubble = window.getView();
@@ -111,5 +118,25 @@ public class MapTest {
 		baidu.getOnMapStatusChangeListener().onMapStatusChangeFinish(baidu.getMapStatus());
 		Harness.settle();
 		assertEquals(5, baidu.getOverlays().size());
+	}
+
+	@Test
+	public void locationBackAfterAnotherScreenAndMapViewDestroyedOnClose() {
+		Harness.home();
+		System.setProperty("kuaixiyi.latitude", "30.331505");
+		System.setProperty("kuaixiyi.longitude", "120.129211");
+		ActivityController<MapActivity> c = Robolectric.buildActivity(MapActivity.class).setup();
+		Harness.settle();
+		BaiduMap baidu = baidu(c.get());
+		c.pause().stop();
+		assertFalse(baidu.isMyLocationEnabled());
+		// back on the map: location on again, and its next fix reloads the shops
+		c.restart().resume();
+		Harness.settle();
+		assertTrue(baidu.isMyLocationEnabled());
+		assertEquals(5, baidu.getOverlays().size());
+		MapView view = c.get().findViewById(R.id.bmapView);
+		c.pause().stop().destroy();
+		assertTrue(view.isDestroyed());
 	}
 }

@@ -1,12 +1,14 @@
 package cn.rentafen.kuaixiyi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ExpandableListView;
 import android.widget.GridView;
@@ -14,10 +16,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.rentafen.kuaixiyi.adapter.GoodsAdapter;
+import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.myview.ViewFlow;
+import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.view.*;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+
+import java.util.Locale;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +49,7 @@ public class ShopsTest {
 	@After
 	public void clockAgain() {
 		server.Backend.setShopTime(null);
+		ServerConfig.BASE_URL = ServerConfig.baseUrl;
 	}
 
 	private static BusinessListActivity list(HomeActivity home) {
@@ -75,14 +82,30 @@ public class ShopsTest {
 	public void listPagesAndShopDetailsShowHoursPromotionAndCall() {
 		Harness.backend();
 		server.Backend.setShopTime("10:00");
-		BusinessListActivity list = list(homeAt("30.331505", "120.129211"));
+		HomeActivity home = homeAt("30.331505", "120.129211");
+		// star levels read under a locale that writes decimals with a comma
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		BusinessListActivity list = list(home);
+		Locale.setDefault(locale);
 		ListView rows = list.findViewById(R.id.business_list);
 		assertEquals(3, rows.getAdapter().getCount());
 		Harness.waitUntil(() -> Harness.text(list).contains("快洗衣文三路店"));
+		// a page that fails leaves paging on
+		ServerConfig.BASE_URL = "http://127.0.0.1:1/";
+		scrollToEnd(list, rows);
+		assertEquals("获取数据失败", ShadowToast.getTextOfLatestToast());
+		ServerConfig.BASE_URL = ServerConfig.baseUrl;
 		scrollToEnd(list, rows);
 		assertEquals(5, rows.getAdapter().getCount());
 		scrollToEnd(list, rows);
 		assertEquals("没有数据可加载", ShadowToast.getTextOfLatestToast());
+		// the last row opened, then kept as a favourite: its own badge shows it
+		rows.performItemClick(null, 4, 4);
+		Harness.nextStarted();
+		list.sendBroadcast(new Intent("action.refreshShop").putExtra("favorit", true));
+		Harness.settle();
+		assertEquals(View.VISIBLE, rows.getChildAt(4 - rows.getFirstVisiblePosition()).findViewById(R.id.tv_favorite).getVisibility());
 
 		BusinessDetailsActivity shop = open(list, "快洗衣文三路店");
 		String screen = Harness.text(shop);
@@ -165,6 +188,12 @@ public class ShopsTest {
 		again.findViewById(R.id.call_button).performClick();
 		assertEquals("tel:057188001001", Harness.nextStarted().getDataString());
 		Object shown = rows.getAdapter();
+		// a request that fails takes its spinner away
+		ServerConfig.BASE_URL = "http://127.0.0.1:1/";
+		label2.performClick();
+		Harness.settle();
+		assertFalse(DialogUtil.isProgressShowing());
+		ServerConfig.BASE_URL = ServerConfig.baseUrl;
 		label2.performClick();
 		Harness.settle();
 		assertEquals("点击收藏", label2.getText().toString());

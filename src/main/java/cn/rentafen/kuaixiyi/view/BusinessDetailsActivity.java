@@ -65,6 +65,7 @@ public class BusinessDetailsActivity extends Activity implements
     int pendingCountA = 0;
     int pendingCountB = 0;
     private ImageLoader imageLoader;
+    private RequestQueue queue1;
     boolean isOpen = true;
     TextView tvActivityTitle;
     private ImageView callButton;
@@ -334,8 +335,8 @@ public class BusinessDetailsActivity extends Activity implements
                 closeMinute = Integer.valueOf(endTime[1]);
             }
         }
-        // Shop images load through a Volley queue with an ImageCache.
-        RequestQueue queue1 = Volley.newRequestQueue(this);
+        // Shop images load through a Volley queue with an ImageCache; onDestroy stops the queue.
+        queue1 = Volley.newRequestQueue(this);
 
         ImageCache imageCache = new ImageCache();
 
@@ -398,6 +399,12 @@ public class BusinessDetailsActivity extends Activity implements
         loadShopTime();
         loadActivityInfo();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        queue1.stop();
     }
 
 }

@@ -26,8 +26,10 @@ import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
@@ -77,7 +79,7 @@ public class BusinessListActivity extends Activity implements AbsListView.OnScro
 	public void loadList(int page1, String dist, final boolean flush) {
 		// Set before the request, so scroll events cannot start a second load at the same time.
 		isLoading = true;
-		DecimalFormat df = new DecimalFormat("#.0");
+		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 		FinalHttp http = new FinalHttp();
 		http.configCharset("UTF-8");
 		http.configTimeout(10000);

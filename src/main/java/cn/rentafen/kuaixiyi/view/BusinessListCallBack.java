@@ -17,7 +17,8 @@ import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 /**
  * Parses one page of nearby shops. When isScrolling is true, this is the first load: items are
- * collected and a new adapter is set. Otherwise the page is appended to the existing adapter.
+ * collected and a new adapter is set, as for a later page while no adapter exists yet. Otherwise
+ * the page is appended to the existing adapter.
  */
 class BusinessListCallBack extends AjaxCallBack {
 	
@@ -112,7 +113,7 @@ class BusinessListCallBack extends AjaxCallBack {
 									}
 								}
 								
-								if (isScrolling) {
+								if (isScrolling || activity.adapter == null) {
 									activity.items.add(item);
 								} else {
 									// In append mode the adapter is refreshed after every single
@@ -122,7 +123,7 @@ class BusinessListCallBack extends AjaxCallBack {
 								}
 							}
 							// 判断是第一次加载
-							if (activity.items != null && !activity.items.isEmpty() && isScrolling) {
+							if (activity.items != null && !activity.items.isEmpty() && (isScrolling || activity.adapter == null)) {
 								activity.adapter = new GoodsAdapter(activity, activity.items, activity.imageLoader);
 								activity.listView.setAdapter(activity.adapter);
 							}
@@ -154,6 +155,7 @@ class BusinessListCallBack extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int strMsg, String strResponse) {
 		super.onFailure(t, strMsg, strResponse);
+		activity.isLoading = false;
 		// 关闭对话框
 		DialogUtil.dismissProgress();
 		Toast.makeText(activity, "获取数据失败", Toast.LENGTH_SHORT).show();

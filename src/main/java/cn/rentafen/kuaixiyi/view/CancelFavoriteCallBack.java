@@ -42,6 +42,8 @@ class CancelFavoriteCallBack extends AjaxCallBack {
 	
 	@Override
 	public void onFailure(Throwable t, int strMsg, String strResponse) {
+		// 关闭对话框
+		DialogUtil.dismissProgress();
 		super.onFailure(t, strMsg, strResponse);
 	}
 

@@ -34,11 +34,13 @@ import cn.rentafen.kuaixiyi.util.NetworkUtil;
 import java.sql.Date;
 import java.sql.Timestamp;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Locale;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
@@ -109,7 +111,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 
 		ActivityCollector.getInstance().addActivity(this);
-		priceFormat = new DecimalFormat("#.0");
+		priceFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
 		balanceLayout = (LinearLayout) findViewById(2131099838);
 		cashLayout = (LinearLayout) findViewById(2131099843);

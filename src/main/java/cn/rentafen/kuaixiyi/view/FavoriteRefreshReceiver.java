@@ -28,9 +28,9 @@ class FavoriteRefreshReceiver extends BroadcastReceiver {
 		// This expects the intent to carry extras. A missing "favorit" value reads as false.
 		boolean isFavorite = extra.getBoolean("favorit");
     	if (action.equals("action.refreshShop") && activity.adapter != null) {	
-			// getChildAt indexes the visible children only, so the row is null if it has scrolled
-			// away, and then nothing changes.
-			View shopView = activity.listView.getChildAt(activity.pageCount);
+			// getChildAt indexes the visible children only, so the position is taken relative to the
+			// first visible row; the row is null if it has scrolled away, and then nothing changes.
+			View shopView = activity.listView.getChildAt(activity.pageCount - activity.listView.getFirstVisiblePosition());
     		if (shopView != null) {
     			// 收藏角标
     			TextView favoriteView = (TextView) shopView.findViewById(R.id.tv_favorite);

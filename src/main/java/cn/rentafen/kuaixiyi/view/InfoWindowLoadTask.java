@@ -1,5 +1,6 @@
 package cn.rentafen.kuaixiyi.view;
 
+import android.graphics.Bitmap;
 import android.os.AsyncTask;
 
 import cn.rentafen.kuaixiyi.util.NetworkUtil;
@@ -13,7 +14,7 @@ import java.io.IOException;
 /**
  * Downloads the shop picture, renders infoView to a bitmap, and shows it as the info window.
  */
-class InfoWindowLoadTask extends AsyncTask<Void, Void, Void> {
+class InfoWindowLoadTask extends AsyncTask<Void, Void, Bitmap> {
 
 	final MapActivity activity;
 
@@ -22,25 +23,13 @@ class InfoWindowLoadTask extends AsyncTask<Void, Void, Void> {
 	}
 
 	@Override
-	protected Void doInBackground(Void... voids) {
+	protected Bitmap doInBackground(Void... voids) {
 		// Cancellation is checked only once, before the download begins.
 		if (!activity.markerTask.isCancelled()) {
 			try {
 				if (activity.accountInfo != null) {
-					activity.locateImage.setImageBitmap(NetworkUtil
-							.downloadBitmap(activity.accountInfo
-									.getShopPic()));
-					// Only the static fromView call below is used. This instance is not.
-					BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
-					BitmapDescriptor bd = BitmapDescriptorFactory
-							.fromView(activity.infoView);
-					// 将气泡覆盖在marker的坐标点上
-					activity.infoWindow = new InfoWindow(bd,
-							activity.currentLatLng, 0,
-							new InfoWindowClickListener(this));
-
-					// 显示InfoWindow
-					activity.baiduMap.showInfoWindow(activity.infoWindow);
+					return NetworkUtil.downloadBitmap(activity.accountInfo
+							.getShopPic());
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -48,5 +37,24 @@ class InfoWindowLoadTask extends AsyncTask<Void, Void, Void> {
 
 		}
 		return null;
+	}
+
+	/** On the main thread: a failed download leaves the bubble without a picture. */
+	@Override
+	protected void onPostExecute(Bitmap bitmap) {
+		if (activity.accountInfo != null) {
+			activity.locateImage.setImageBitmap(bitmap);
+			// Only the static fromView call below is used. This instance is not.
+			BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
+			BitmapDescriptor bd = BitmapDescriptorFactory
+					.fromView(activity.infoView);
+			// 将气泡覆盖在marker的坐标点上
+			activity.infoWindow = new InfoWindow(bd,
+					activity.currentLatLng, 0,
+					new InfoWindowClickListener(this));
+
+			// 显示InfoWindow
+			activity.baiduMap.showInfoWindow(activity.infoWindow);
+		}
 	}
 }

@@ -31,6 +31,7 @@ import com.baidu.mapapi.model.LatLng;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
@@ -119,8 +120,8 @@ public class MapActivity extends Activity {
 		String url = new StringBuilder(ServerConfig.BASE_URL)
 				.append("merchants/commentMerchants.do?")
 				.append("userId=").append(userId).append("&longitude=")
-				.append(String.format("%.6f", lng)).append("&latitude=")
-				.append(String.format("%.6f", lat)).append("&isPage=")
+				.append(String.format(Locale.US, "%.6f", lng)).append("&latitude=")
+				.append(String.format(Locale.US, "%.6f", lat)).append("&isPage=")
 				.append(1).toString();
 		AjaxParams aps = new AjaxParams();
 		aps.put(MyApplication.tokenKey, MyApplication.token);
@@ -203,14 +204,15 @@ public class MapActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Clears the overlays and recycles the shared icon. Any pending info-window task is
-		// cancelled so it cannot touch the map after destruction.
+		// Clears the overlays, recycles the shared icon and destroys the map view. Any pending
+		// info-window task is cancelled so it cannot touch the map after destruction.
 		baiduMap.clear();
 		if (markerIcon != null)
 			markerIcon.recycle();
 		if (markerTask != null) {
 			markerTask.cancel(true);
 		}
+		mapView.onDestroy();
 		mapView = null;
 	}
 
@@ -230,9 +232,15 @@ public class MapActivity extends Activity {
 	protected void onStop() {
 		// 关闭定位图层
 		baiduMap.setMyLocationEnabled(false);
-		// Location stays off until the activity is created again, because only onCreate starts the
-		// client.
+		// onRestart turns both on again.
 		locationClient.stop();
 		super.onStop();
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		baiduMap.setMyLocationEnabled(true);
+		locationClient.start();
 	}
 }

@@ -38,7 +38,7 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 		activity.locateImage = (ImageView) activity.infoView
 				.findViewById(R.id.location_image);
 		// The task reads accountInfo, infoView and currentLatLng. currentLatLng is set after
-		// execute, so the task may run before it is ready.
+		// execute; the task reads it on the main thread, after this method has returned.
 		activity.markerTask = new InfoWindowLoadTask(activity);
 		activity.markerTask.execute();
 		activity.infoView.setPadding(30, 20, 30, 50);

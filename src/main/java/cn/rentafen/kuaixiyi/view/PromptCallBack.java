@@ -30,7 +30,7 @@ class PromptCallBack extends AjaxCallBack {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         String info = jsonArray.getJSONObject(i).getString("value");
                         Log.i("lihe", "info=" + info);
-                        activity.activityTipText.setText(info);
+                        activity.activityTipText.setText(i == 0 ? info : activity.activityTipText.getText() + "\n" + info);
                     }
                 } else if (code.equals("-1")) {
                     activity.activityTipText.setText("三种方式只能选择一种进行充值");

@@ -40,6 +40,8 @@ class ShopPicsCallback extends AjaxCallBack {
                             }else {
                                 Toast.makeText(list,"商家还没有上传照片~",Toast.LENGTH_SHORT).show();
                             }
+                        } else {
+                            Toast.makeText(list,"商家还没有上传照片~",Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
