@@ -2,7 +2,7 @@ package cn.rentafen.kuaixiyi;
 
 import android.app.Application;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import net.tsz.afinal.FinalHttp;
 
@@ -32,7 +32,7 @@ public class MyApplication extends Application{
 		instance = this;
 		context = this;
 		
-		f.a(this) ;
+		JPushInterface.init(this) ;
 
 	}
 

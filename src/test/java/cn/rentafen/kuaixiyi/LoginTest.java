@@ -15,7 +15,7 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 import cn.rentafen.kuaixiyi.myview.CouponDialog;
 import cn.rentafen.kuaixiyi.view.*;
 
@@ -100,8 +100,8 @@ public class LoginTest {
 				.getJSONArray("addresses").getJSONObject(0);
 		assertEquals(address.getString("dzId"), config().getString("addressId", ""));
 		assertEquals("西湖区文三路90号1单元101", config().getString("default_address", ""));
-		assertEquals(phone + "user", f.alias);
-		assertEquals(Set.of("user"), f.tags);
+		assertEquals(phone + "user", JPushInterface.alias);
+		assertEquals(Set.of("user"), JPushInterface.tags);
 		assertFalse(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 	}
 
@@ -150,7 +150,7 @@ public class LoginTest {
 		ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		Harness.follow(LoginActivity.class);
 		assertEquals("", config().getString("userid", null));
-		assertEquals("", f.alias);
+		assertEquals("", JPushInterface.alias);
 		assertTrue(centre.isFinishing());
 	}
 

@@ -10,7 +10,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.view.CopyOfAlreadyOrderActivity;
 
@@ -72,7 +72,7 @@ public class PushTest {
 	/** The broadcast the JPush SDK sends this app for a custom message, then the order poll it starts. */
 	private static void push() {
 		Context app = RuntimeEnvironment.getApplication();
-		app.sendBroadcast(new Intent(f.f).addCategory(app.getPackageName()));
+		app.sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app.getPackageName()));
 		Harness.settle();
 	}
 

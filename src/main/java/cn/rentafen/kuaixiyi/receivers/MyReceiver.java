@@ -12,7 +12,7 @@ import android.os.Bundle;
 import cn.rentafen.kuaixiyi.bean.Order;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.view.CopyOfAlreadyOrderActivity;
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.HashMap;
 import java.util.List;
@@ -21,8 +21,8 @@ import java.util.Map;
 import net.tsz.afinal.FinalHttp;
 
 /**
- * Reacts to push broadcasts; only the action matching f.f triggers work, which fetches the user's
- * orders and raises one notification per order.
+ * Reacts to push broadcasts; only JPushInterface.ACTION_MESSAGE_RECEIVED triggers work, which
+ * fetches the user's orders and raises one notification per order.
  */
 public class MyReceiver extends BroadcastReceiver {
 
@@ -48,10 +48,10 @@ public class MyReceiver extends BroadcastReceiver {
 		// broadcast and build notifications.
 		this.context = context;
 
-		if (f.b.equals(intent.getAction())) {
-			String regId = bundle.getString(f.m_2);
+		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 
-		} else if (f.f.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 			
 			preferences = context.getSharedPreferences("config", Context.MODE_PRIVATE);
 			// Falls back to an empty string, so a missing user still sends the request with an
@@ -60,16 +60,16 @@ public class MyReceiver extends BroadcastReceiver {
 			
 			fetchOrders();
 
-		} else if (f.g.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			
-			int nId = bundle.getInt(f.y);
+			int nId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 
-		} else if (f.h_2.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
-		} else if (f.F.equals(intent.getAction())) {
+		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
 
-		} else if (f.a.equals(intent.getAction())) {
-			boolean connected = intent.getBooleanExtra(f.l_2, false);
+		} else if (JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 		}
 	}
 	

@@ -123,10 +123,10 @@ public class LoginActivity extends Activity implements OnClickListener {
 		otherAgreementView.setOnClickListener(this);
 	}
 
-	final cn.jpush.android.b.h tagsCallback = new LoginTagsListener(
+	final cn.jpush.android.api.TagAliasCallback tagsCallback = new LoginTagsListener(
 			LoginActivity.this);
 
-	final cn.jpush.android.b.h aliasCallback = new PushTagCallback(
+	final cn.jpush.android.api.TagAliasCallback aliasCallback = new PushTagCallback(
 			LoginActivity.this);
 
 	// 处理别名和标签设置消息

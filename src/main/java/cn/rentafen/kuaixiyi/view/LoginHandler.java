@@ -23,13 +23,13 @@ class LoginHandler extends Handler {
 		switch (msg.what) {
 		case 1001:
 			// JPush set alias
-			cn.jpush.android.b.f.a(activity.getApplicationContext(), (String) msg.obj, null,
+			cn.jpush.android.api.JPushInterface.setAliasAndTags(activity.getApplicationContext(), (String) msg.obj, null,
 					activity.aliasCallback);
 
 			break;
 		case 1002:
 			// JPush set tags
-			cn.jpush.android.b.f.a(activity.getApplicationContext(), null, (Set) msg.obj,
+			cn.jpush.android.api.JPushInterface.setAliasAndTags(activity.getApplicationContext(), null, (Set) msg.obj,
 					activity.tagsCallback);
 
 			break;

@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Receives the result of a tag-setting request made by LoginHandler for message 1002.
  */
-class LoginTagsListener implements cn.jpush.android.b.h {
+class LoginTagsListener implements cn.jpush.android.api.TagAliasCallback {
 
 	final LoginActivity activity;
 
@@ -16,7 +16,7 @@ class LoginTagsListener implements cn.jpush.android.b.h {
 	}
 
 	@Override
-	public void a(int code, String alias, Set tags) {
+	public void gotResult(int code, String alias, Set tags) {
 		switch (code) {
 		case 0:
 			// --- JPush sync tag successfully

@@ -66,9 +66,9 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 	ImageLoader imageLoader;
 	String pendingText;
 	private RequestQueue mQueue;
-	final cn.jpush.android.b.h tagCallback = new MyCenterTagsListener(this);
+	final cn.jpush.android.api.TagAliasCallback tagCallback = new MyCenterTagsListener(this);
 
-	final cn.jpush.android.b.h aliasCallback = new MyCenterAliasListener(this);
+	final cn.jpush.android.api.TagAliasCallback aliasCallback = new MyCenterAliasListener(this);
 	final Handler messageHandler = new MyCenterHandler(this);
 	
 	/**

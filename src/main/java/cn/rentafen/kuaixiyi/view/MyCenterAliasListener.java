@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Handles the result of setting the alias from MyCenterActivity.
  */
-class MyCenterAliasListener implements cn.jpush.android.b.h {
+class MyCenterAliasListener implements cn.jpush.android.api.TagAliasCallback {
 
 	final MyCenterActivity activity;
 
@@ -16,7 +16,7 @@ class MyCenterAliasListener implements cn.jpush.android.b.h {
 	}
 
 	@Override
-	public void a(int code, String alias, Set tags) {
+	public void gotResult(int code, String alias, Set tags) {
 		switch (code) {
 		case 0:
 			// --- JPush sync alias successfully ---

@@ -25,14 +25,14 @@ class MyCenterHandler extends Handler {
 		// --- set alias ---
 			case 1001:
 				// JPush set alias immediately
-			cn.jpush.android.b.f.a(activity.getApplicationContext(), (String) msg.obj,
+			cn.jpush.android.api.JPushInterface.setAliasAndTags(activity.getApplicationContext(), (String) msg.obj,
 					null, activity.aliasCallback);
 			break;
 
 		// --- set tags ---
 			case 1002:
 				// JPush set tags immediately
-                cn.jpush.android.b.f.a(activity.getApplicationContext(), null,
+                cn.jpush.android.api.JPushInterface.setAliasAndTags(activity.getApplicationContext(), null,
 					(Set) msg.obj, activity.tagCallback);
 			break;
 		default:

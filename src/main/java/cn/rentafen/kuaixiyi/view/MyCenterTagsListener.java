@@ -8,7 +8,7 @@ import java.util.Set;
  * Handles tag-setting results for MyCenterActivity. It mirrors the alias listener but reposts
  * message 1002.
  */
-class MyCenterTagsListener implements cn.jpush.android.b.h {
+class MyCenterTagsListener implements cn.jpush.android.api.TagAliasCallback {
 
 	final MyCenterActivity activity;
 
@@ -17,7 +17,7 @@ class MyCenterTagsListener implements cn.jpush.android.b.h {
 	}
 
 	@Override
-	public void a(int code, String alias, Set tags) {
+	public void gotResult(int code, String alias, Set tags) {
 		switch (code) {
 		case 0:
 			// --- JPush sync tag successfully ---

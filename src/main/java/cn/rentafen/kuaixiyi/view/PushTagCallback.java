@@ -7,7 +7,7 @@ import java.util.Set;
 /**
  * Receives the result of the alias-setting request made by LoginHandler for message 1001.
  */
-class PushTagCallback implements cn.jpush.android.b.h {
+class PushTagCallback implements cn.jpush.android.api.TagAliasCallback {
 
 	final LoginActivity activity;
 
@@ -16,7 +16,7 @@ class PushTagCallback implements cn.jpush.android.b.h {
 	}
 
 	@Override
-	public void a(int code, String alias, Set tags) {
+	public void gotResult(int code, String alias, Set tags) {
 		switch (code) {
 		case 0:
 			// --- JPush sync alias successfully ---
