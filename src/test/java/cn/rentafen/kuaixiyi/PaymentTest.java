@@ -15,7 +15,7 @@ import cn.rentafen.kuaixiyi.view.CopyOfAlreadyOrderActivity;
 import cn.rentafen.kuaixiyi.view.MyOrderActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.sdk.app.n;
+import com.alipay.sdk.app.PayTask;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -40,7 +40,7 @@ public class PaymentTest {
 
 	@After
 	public void unpaid() {
-		n.answerPaidForTest(false);
+		PayTask.answerPaidForTest(false);
 	}
 
 	/** An order of the user at shop 057188001001, placed, accepted and priced (28.0: 1 x 8 + 2 x 10) by the shop. */
@@ -137,7 +137,7 @@ public class PaymentTest {
 		pay(a);
 		Harness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(3, order(id).getIntValue("orderState"));
-		n.answerPaidForTest(true);
+		PayTask.answerPaidForTest(true);
 		pay(a);
 		Harness.follow(MyOrderActivity.class);
 		assertEquals("支付成功", ShadowToast.getTextOfLatestToast());

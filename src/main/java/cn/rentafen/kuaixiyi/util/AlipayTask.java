@@ -2,7 +2,7 @@ package cn.rentafen.kuaixiyi.util;
 
 import android.os.Message;
 
-import com.alipay.sdk.app.n;
+import com.alipay.sdk.app.PayTask;
 
 /**
  * Runs the blocking Alipay call off the UI thread and posts the raw result back as message what=1.
@@ -17,8 +17,8 @@ class AlipayTask implements Runnable{
 	@Override
 	public void run() {
 		// PayUtil.activity and PayUtil.handler must already be set before this task runs.
-		n alipay = new n(PayUtil.activity);
-		String result = alipay.a(orderInfo);
+		PayTask alipay = new PayTask(PayUtil.activity);
+		String result = alipay.pay(orderInfo);
 
 		Message msg = new Message();
 		msg.what = 1;
