@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: the address list, deleting one by its swipe button, adding and editing one with the region wheels. */
+/** The address list, deleting one by its swipe button, adding and editing one with the region wheels. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

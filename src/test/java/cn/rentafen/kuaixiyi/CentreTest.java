@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: personal centre, profile, feedback, share, rate, contact and about (J34-J39). */
+/** Personal centre, profile, feedback, share, rate, contact and about. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreTest {
 	private static final String USER = "13800138000";

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 13: my coupons and their rules (J26). */
+/** My coupons and their rules. */
 @RunWith(RobolectricTestRunner.class)
 public class CouponTest {
 	@Test

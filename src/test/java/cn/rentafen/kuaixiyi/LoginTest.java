@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 6: log in with phone and SMS code, first-login coupon, agreement, log out (J4-J7). */
+/** Log in with phone and SMS code, first-login coupon, agreement, log out. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 	private static SharedPreferences config() {

@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 8: the map of nearby shops (J8). The map stand-in fires nothing itself: the test does what the map would. */
+/** The map of nearby shops. The map stand-in fires nothing itself: the test does what the map would. */
 @RunWith(RobolectricTestRunner.class)
 public class MapTest {
 

@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** Issue 10: placing an order, the list, the detail by state: cancel, remind, sign, evaluate. */
+/** Placing an order, the list, the detail by state: cancel, remind, sign, evaluate. */
 @RunWith(RobolectricTestRunner.class)
 public class OrdersTest {
 

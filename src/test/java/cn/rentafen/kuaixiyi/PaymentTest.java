@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** Issue 11, J21: paying a priced order (state 3) by cash, by member cards with a coupon, by Alipay. */
+/** Paying a priced order (state 3) by cash, by member cards with a coupon, by Alipay. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentTest {
 	private static final String USER = "13800138000";

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Issue 15: a push makes the app ask for the orders that changed and notify each (J25). */
+/** A push makes the app ask for the orders that changed and notify each. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
 	private static final String USER = "13800138000";

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import server.Backend;
 
-/** Issue 12, J27-J31: the recharge centre (Alipay, exchange code, history, memberships) and a shop's offers. */
+/** The recharge centre (Alipay, exchange code, history, memberships) and a shop's offers. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 	private static final String USER = "13800138000";

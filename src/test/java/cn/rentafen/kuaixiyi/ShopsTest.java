@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 7: the shop list, a shop's details, prices, reviews, photos and favourites (J9-J16). */
+/** The shop list, a shop's details, prices, reviews, photos and favourites. */
 @RunWith(RobolectricTestRunner.class)
 public class ShopsTest {
 	private static final String USER = "13800138000";

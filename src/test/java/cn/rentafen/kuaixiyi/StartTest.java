@@ -36,7 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 5: the start (J1), home's banners (J40), the bottom tabs and back twice to exit (J41). */
+/** The start, home's banners, the bottom tabs and back twice to exit. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

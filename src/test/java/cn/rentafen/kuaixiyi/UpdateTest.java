@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 16: a newer version offered at start (J2) and on demand from home (J3), and downloaded. */
+/** A newer version offered at start and on demand from home, and downloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 	private static final String DESC = "1.新增洗衣券\n2.修复已知问题";
