@@ -83,78 +83,78 @@ public class PayUtil {
 	 * @Function: 按支付类型拼接订单信息并请求支付信息
 	 * @return: void
 	 */
-	public static void startPay(Activity context,Handler handler,double payDay,int payType,int orderId,String schoolId, String serviceCardId, String shopId){
+	public static void startPay(Activity context,Handler handler,double amount,int payType,int extraAmount,String userId, String shopId, String activityId){
 		PayUtil.activity = context;
 		PayUtil.handler = handler;
-		PayUtil.amount = payDay;
+		PayUtil.amount = amount;
 		switch(payType){
 		case 2:
 			//订单信息组成 
-			orderInfo = payType+","+schoolId+","+serviceCardId+","+shopId+","+orderId;
+			orderInfo = payType+","+userId+","+shopId+","+activityId+","+extraAmount;
 			break;
 		case 3:
 			//订单信息组成 
-			orderInfo = payType+","+schoolId+","+payDay;
+			orderInfo = payType+","+userId+","+amount;
 			break;
 		default:
 			break;
 		}
-		requestPayInfo(context, orderInfo, schoolId, serviceCardId);
+		requestPayInfo(context, orderInfo, userId, shopId);
 	}
 	
 	/**
 	 * 拼接订单信息并请求支付信息
 	 */
 	public static void startPayWithDetails(Activity context, Handler handler,
-			int payType, String customerId, String requestNo,
-			Double payAmount, String payTime, Double payMethod,
-			String remarks, String tradeNo, String payStatus,
-			String bankSeqNo, String result, String ordId,  int couponId) {
+			int payType, String orderId, String couponId,
+			Double payable, String credit, Double total,
+			String shopId, String userId, String memberAccountId,
+			String memberAccountAmount, String kxyAccountId, String kxyAccountAmount,  int payMethod) {
 		PayUtil.activity = context;
 		PayUtil.handler = handler;
-		PayUtil.amount = payAmount;
-		orderInfo = payType+","+customerId+","+requestNo+","+payAmount + ","+payTime+","+payMethod+","+
-		remarks+","+tradeNo+","+couponId+","+payStatus+","+bankSeqNo+","+result+","+ordId;
-		requestPayInfo(context, orderInfo, tradeNo, remarks);
+		PayUtil.amount = payable;
+		orderInfo = payType+","+orderId+","+couponId+","+payable + ","+credit+","+total+","+
+		shopId+","+userId+","+payMethod+","+memberAccountId+","+memberAccountAmount+","+kxyAccountId+","+kxyAccountAmount;
+		requestPayInfo(context, orderInfo, userId, shopId);
 	}
 
 	/**
 	 * 使用会员账户支付订单
 	 */
-	public static void payByMemberAccount(final Activity context,final Handler handler,String userId, String schoolId,
-			String orderId, int payMethod,String serviceCardId,String price,String count , String shopId, String totalAmount,String serviceCardPromotionId,Double orderPrice2) {
+	public static void payByMemberAccount(final Activity context,final Handler handler,String userId, String shopId,
+			String orderId, int payMethod,String memberAccountId,String memberAccountAmount,String kxyAccountId , String kxyAccountAmount, String couponId,String couponAmount,Double orderPrice) {
 		final String url = ServerConfig.baseUrl+ "activit/orderPayByMemberAccount.do?";
 		AjaxParams params = new AjaxParams();
 		DialogUtil.showProgress(context, "");
 		params.put("userId", userId);
 		params.put("orderId", orderId);
-		params.put("couponId", totalAmount);
-		params.put("coupon", serviceCardPromotionId);
-		params.put("shopId", schoolId);
+		params.put("couponId", couponId);
+		params.put("coupon", couponAmount);
+		params.put("shopId", shopId);
 		params.put("flag",payMethod+"");
-		params.put("memberAccountId", serviceCardId);
-		params.put("memberAccountAmount", price);
-		params.put("kxyAccountId", count);
-		params.put("kxyAccountAmount", shopId);
-		params.put("order_price", orderPrice2+"");
+		params.put("memberAccountId", memberAccountId);
+		params.put("memberAccountAmount", memberAccountAmount);
+		params.put("kxyAccountId", kxyAccountId);
+		params.put("kxyAccountAmount", kxyAccountAmount);
+		params.put("order_price", orderPrice+"");
 		params.put("number", MyApplication.token);
 		FinalHttp fh = new FinalHttp();
 		fh.post(url, params, new OrderPayCallback(payMethod,handler,context));
 	}
 	
-	public static void requestPayInfo(final Activity context,final String orderInfo,final String tradeNo,final String customerId){
+	public static void requestPayInfo(final Activity context,final String orderInfo,final String userId,final String shopId){
 		final String url = ServerConfig.baseUrl+ "user/payInfo.do?";
 		AjaxParams params = new AjaxParams();
 		DialogUtil.showProgress(context, "");
 		params.put("payInfo", orderInfo);
-		params.put("userId", tradeNo);
-		params.put("shopId", customerId);
+		params.put("userId", userId);
+		params.put("shopId", shopId);
 		params.put("number", MyApplication.token);
 		FinalHttp fh = new FinalHttp();
 		fh.post(url, params, new PrepayCallback(context));
 	}
 	
-	public static void payByCash(final Activity context, final String userId, final String orderId, String num, final String shopId){
+	public static void payByCash(final Activity context, final String userId, final String orderId, String cash, final String shopId){
 		DialogUtil.showProgress(context, "");
 		FinalHttp finalHttp = new FinalHttp();
 		
@@ -162,7 +162,7 @@ public class PayUtil {
 		AjaxParams params = new AjaxParams();
 		params.put("userId", userId);
 		params.put("orderId", orderId);
-		params.put("cash", num);
+		params.put("cash", cash);
 		params.put("number", MyApplication.token);
 		finalHttp.post(url, params, new PayByCashCallback(userId,orderId,shopId,context));
 	}
