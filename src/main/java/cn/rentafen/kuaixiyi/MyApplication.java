@@ -17,11 +17,11 @@ public class MyApplication extends Application{
 	public static String numberKey = "number";
 	public static String tokenKey = "number";
 	public static String city = "";
-	public static String district = "";
-	public static String province = "";
+	public static String shopId = "";
+	public static String orderId = "";
 	public static String street = "";
 	public static String detailAddress = "";
-	public static int userId = -1;
+	public static int homeState = -1;
 	public static CookieStore cookieStore = null;
 	private static FinalHttp httpClient = null ;
 	

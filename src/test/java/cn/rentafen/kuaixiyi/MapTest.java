@@ -97,7 +97,7 @@ public class MapTest {
 		String screen = Harness.text(details);
 		assertTrue(screen, screen.contains("快洗衣文三路店") && screen.contains("杭州市西湖区文三路100号"));
 		assertTrue(screen, screen.contains("营业时间:08:00~21:00"));
-		assertEquals("057188001001", MyApplication.district);
+		assertEquals("057188001001", MyApplication.shopId);
 		details.findViewById(R.id.call_button).performClick();
 		assertEquals("tel:057188001001", Harness.nextStarted().getDataString());
 

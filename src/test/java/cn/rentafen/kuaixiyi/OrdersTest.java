@@ -89,9 +89,9 @@ public class OrdersTest {
 				+ "|" + ((TextView) row.findViewById(R.id.order_status_amount)).getText();
 	}
 
-	/** The order screen as the shop's details start it (the shop id in MyApplication.district). */
+	/** The order screen as the shop's details start it (the shop id in MyApplication.shopId). */
 	private static CopyOfOrderInfoActivity1 confirm() {
-		MyApplication.district = "057188001005";
+		MyApplication.shopId = "057188001005";
 		Intent i = new Intent(RuntimeEnvironment.getApplication(), CopyOfOrderInfoActivity1.class)
 				.putExtra("shop_name", "快洗衣三墩店").putExtra("shop_address", "杭州市西湖区三墩镇500号");
 		return Robolectric.buildActivity(CopyOfOrderInfoActivity1.class, i).setup().get();
@@ -249,7 +249,7 @@ public class OrdersTest {
 		JSONObject review = Backend.state().getJSONObject("shops").getJSONObject("057188001005").getJSONArray("reviews").getJSONObject(0);
 		assertEquals("洗得很干净 2", review.getString("plContent") + " " + review.getIntValue("starLevel"));
 		// the shop's reviews page shows it with the overall level of the three ratings
-		MyApplication.district = "057188001005";
+		MyApplication.shopId = "057188001005";
 		ShowShopDetailActivity reviews = Robolectric.buildActivity(ShowShopDetailActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ShowShopDetailActivity.class).putExtra("shop_type", 2)).setup().get();
 		settle();

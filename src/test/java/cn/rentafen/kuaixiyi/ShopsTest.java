@@ -158,7 +158,7 @@ public class ShopsTest {
 		assertTrue(photo.isFinishing());
 
 		// another shop's price list leaves the first one's groups alone
-		MyApplication.district = "057188001002";
+		MyApplication.shopId = "057188001002";
 		ExpandableListView other = Robolectric.buildActivity(ShowShopDetailActivity.class, new Intent().putExtra("shop_type", 1)).setup().get()
 				.findViewById(R.id.merchant_detail_price_list);
 		Harness.waitUntil(() -> other.getExpandableListAdapter() != null);

@@ -25,9 +25,9 @@ class BottomBarClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.first_tab:
-                // The home tab only shows a toast when userId equals 1; any other value starts the
+                // The home tab only shows a toast when homeState equals 1; any other value starts the
                 // home screen again.
-                if (MyApplication.userId == 1) {
+                if (MyApplication.homeState == 1) {
                     // The duration 2 is passed as a raw int here rather than as one of the Toast
                     // LENGTH constants.
                     Toast.makeText(bottomView.context, "已经是首页了", 2)

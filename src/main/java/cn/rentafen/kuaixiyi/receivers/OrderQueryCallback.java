@@ -50,8 +50,8 @@ class OrderQueryCallback extends AjaxCallBack {
                             		receiver.showOrderNotification(order, Integer.valueOf(order.getUserOrderId()));
                             		// Overwritten on each pass, so after the loop these fields
                             		// hold the values of the last order in the list.
-                            		MyApplication.province = order.getUserOrderId();
-                            		MyApplication.district = order.getShopId();
+                            		MyApplication.orderId = order.getUserOrderId();
+                            		MyApplication.shopId = order.getShopId();
                             		MyReceiver.orderMap.put(order.getUserOrderId(), order);
                             	}
                             }

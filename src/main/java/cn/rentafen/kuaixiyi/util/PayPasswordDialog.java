@@ -17,7 +17,7 @@ public class PayPasswordDialog{
 		AjaxParams params = new AjaxParams();
 		params.put(MyApplication.numberKey, MyApplication.token);
 		params.put("userId", userId);
-		params.put("shopAlias",MyApplication.district);
+		params.put("shopAlias",MyApplication.shopId);
 		params.put("orderId", orderId);
 		DialogUtil.showProgress(context, "");
 		finalHttp.post(url, params, new CancelOrderCallback(context));

@@ -113,10 +113,10 @@ public class BusinessDetailsActivity extends Activity implements
     TextView tvCollect;
 
     private void addCollect() {
-        // MyApplication.district supplies the shopId here. onCreate sets it from the "tel" extra
+        // MyApplication.shopId supplies the shopId here. onCreate sets it from the "tel" extra
         // or from the account's shop id, depending on how the screen was opened.
         String url = ServerConfig.BASE_URL
-                + "userSC/addSc.do?shopId=" + MyApplication.district
+                + "userSC/addSc.do?shopId=" + MyApplication.shopId
                 + "&userId=" + prefs.getString("userid", "");
         DialogUtil.showProgressNotCancelable(BusinessDetailsActivity.this,
                 "请稍等");
@@ -138,7 +138,7 @@ public class BusinessDetailsActivity extends Activity implements
         String url = ServerConfig.BASE_URL
                 + "userSC/deleteScByUser.do?userId="
                 + prefs.getString("userid", "") + "&shopId="
-                + MyApplication.district;
+                + MyApplication.shopId;
         FinalHttp http = new FinalHttp();
         http.configTimeout(5000);
         AjaxParams params = new AjaxParams();
@@ -163,7 +163,7 @@ public class BusinessDetailsActivity extends Activity implements
         // The path starts with "/" after BASE_URL, unlike the other requests in this class.
         String url = ServerConfig.BASE_URL
                 + "/userSC/ifSC.do?userId=" + prefs.getString("userid", "")
-                + "&shopId=" + MyApplication.district;
+                + "&shopId=" + MyApplication.shopId;
         AjaxParams params = new AjaxParams();
         params.put("number", MyApplication.token);
         http.post(url, params, new FavoriteStatusCallBack(this));
@@ -216,9 +216,9 @@ public class BusinessDetailsActivity extends Activity implements
                 }
                 break;
             case R.id.call_button:
-                // The same district value is dialled as a phone number.
+                // The same shopId value is dialled as a phone number.
                 startActivity(new Intent("android.intent.action.CALL",
-                        Uri.parse("tel:" + MyApplication.district)));
+                        Uri.parse("tel:" + MyApplication.shopId)));
                 break;
             case R.id.shop_type_one:
                 Intent intent = new Intent(this, ShowShopDetailActivity.class);
@@ -273,7 +273,7 @@ public class BusinessDetailsActivity extends Activity implements
             openTime = extras.getString("open");
             closeTime = extras.getString("close");
             shopDistance = extras.getInt("distance");
-            MyApplication.district=extras.getString("tel");
+            MyApplication.shopId=extras.getString("tel");
         } else if (extras.getBoolean("isMap")) {
             accountInfo = (AccountInfo) extras.getSerializable("account");
             shopName = accountInfo.getShopName();
@@ -296,9 +296,9 @@ public class BusinessDetailsActivity extends Activity implements
             shopDistance = accountInfo.getDistance();
             Log.i("appdebug", "distance=" + shopDistance);
             Log.i("appdebug", "dist=" + distance);
-        // In this path, district holds the shop id, while the other paths store the "tel" extra in
+        // In this path, shopId holds the shop id, while the other paths store the "tel" extra in
         // it.
-        MyApplication.district =accountInfo.getShopId();
+        MyApplication.shopId =accountInfo.getShopId();
         } else {
             shopName = extras.getString("name");
             shopPicUrl = extras.getString("url");
@@ -311,14 +311,14 @@ public class BusinessDetailsActivity extends Activity implements
             openTime = extras.getString("open");
             closeTime = extras.getString("close");
             shopDistance = extras.getInt("distance");
-            MyApplication.district=extras.getString("tel");
+            MyApplication.shopId=extras.getString("tel");
 
 
         }
         userId = prefs.getString("userid", "");
-        // This runs after every branch has set district, so shopId matches the value the requests
-        // use.
-        shopId = MyApplication.district;
+        // This runs after every branch has set MyApplication.shopId, so shopId matches the value
+        // the requests use.
+        shopId = MyApplication.shopId;
         if (openTime != null && !openTime.equals("")) {
             String[] startTime = splitByColon(openTime);
             if (startTime.length > 0) {

@@ -33,7 +33,7 @@ class CollectItemClickListener implements AdapterView.OnItemClickListener {
 		bundle.putString("open", shop.getOpentime());
 		bundle.putString("close", shop.getClosetime());
 		bundle.putInt("distance", shop.getDistance());
-		// The details screen takes the shop id from "tel" (MyApplication.district), as on the list
+		// The details screen takes the shop id from "tel" (MyApplication.shopId), as on the list
 		// path.
 		bundle.putString("tel", shop.getShopId());
 

@@ -245,7 +245,7 @@ public class CopyOfOrderInfoActivity1 extends Activity implements View.OnClickLi
                         FinalHttp finalHttp = new FinalHttp();
 
                         String url = ServerConfig.BASE_URL + "order/addUserOrder.do?" + "userId="
-                                + userId + "&" + "shopId=" + MyApplication.district;
+                                + userId + "&" + "shopId=" + MyApplication.shopId;
 
                         AjaxParams ajaxParams = new AjaxParams();
                         ajaxParams.put(MyApplication.numberKey, MyApplication.token);
@@ -264,7 +264,7 @@ public class CopyOfOrderInfoActivity1 extends Activity implements View.OnClickLi
                 // ACTION_CALL dials at once rather than opening the dialer, and needs the
                 // CALL_PHONE permission.
                 startActivity(new Intent("android.intent.action.CALL", Uri
-                        .parse("tel:" + MyApplication.district)));
+                        .parse("tel:" + MyApplication.shopId)));
                 break;
 
             case R.id.address_user:

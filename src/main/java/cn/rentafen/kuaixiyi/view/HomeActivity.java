@@ -125,9 +125,9 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// MyApplication.userId is -1 whenever this screen is not in the foreground (destroyed or
+		// MyApplication.homeState is -1 whenever this screen is not in the foreground (destroyed or
 		// paused) and 1 while it is resumed.
-		MyApplication.userId = -1;
+		MyApplication.homeState = -1;
 		unregisterReceiver(couponReceiver);
 	}
 
@@ -209,14 +209,14 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 	protected void onPause() {
 		super.onPause();
 		// Marks the home screen as not in the foreground. onResume sets it back to 1.
-		MyApplication.userId = -1;
+		MyApplication.homeState = -1;
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		bottomView.setFocus(true);
-		MyApplication.userId = 1;
+		MyApplication.homeState = 1;
 
 		// The home screen is back on top: every other collected activity is finished.
 		ActivityCollector.getInstance().finishOthers();

@@ -6,8 +6,8 @@ import cn.rentafen.kuaixiyi.MyApplication;
 import cn.rentafen.kuaixiyi.util.PayPasswordDialog;
 
 /**
- * Cancels the order (PayPasswordDialog.cancelOrder) with this screen's userId, passing the
- * application's province value as the order id.
+ * Cancels the order (PayPasswordDialog.cancelOrder) with this screen's userId, passing
+ * MyApplication.orderId as the order id.
  */
 class OrderInfoClickListener implements View.OnClickListener {
 
@@ -18,6 +18,6 @@ class OrderInfoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		PayPasswordDialog.cancelOrder(this.activity.userId, MyApplication.province, this.activity);
+		PayPasswordDialog.cancelOrder(this.activity.userId, MyApplication.orderId, this.activity);
 	}
 }

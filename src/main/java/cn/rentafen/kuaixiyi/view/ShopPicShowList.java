@@ -52,10 +52,10 @@ public class ShopPicShowList extends Activity {
 		picGrid = pullRefreshGrid.getRefreshableView();
 		// 设置每一个GridView Item的点击事件
 		picGrid.setOnItemClickListener(new PicItemClickListener(ShopPicShowList.this));
-		// The shop id is taken from MyApplication.district, not from the Intent.
+		// The shop id is taken from MyApplication.shopId, not from the Intent.
 		String url = ServerConfig.baseUrl
 		+ "merchants/getShopPics.do?shopId="
-		+ MyApplication.district;
+		+ MyApplication.shopId;
 		DialogUtil.showProgress(ShopPicShowList.this, "加载中");
 		FinalHttp fh = new FinalHttp();
 		// Sets UTF-8 as the response charset before the request is posted.

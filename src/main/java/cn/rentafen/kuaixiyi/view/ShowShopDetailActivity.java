@@ -39,7 +39,7 @@ public class ShowShopDetailActivity extends Activity {
 	// 获取商家评价
 	private void loadComments() {
 		String url = ServerConfig.baseUrl + "comment/commentList.do?shopId="
-				+ MyApplication.district;
+				+ MyApplication.shopId;
 		// Once the adapter exists, the screen is only refreshed and no new request is made. The
 		// first call always goes to the network.
 		if (commentAdapter != null) {
@@ -60,7 +60,7 @@ public class ShowShopDetailActivity extends Activity {
 		FinalHttp fh = new FinalHttp();
 		String url = ServerConfig.baseUrl
 				+ "price/merchantsClientPrice.do?shopId="
-				+ MyApplication.district;
+				+ MyApplication.shopId;
 		Log.i("devtag", url);
 		AjaxParams params = new AjaxParams();
 		params.put(MyApplication.tokenKey, MyApplication.token);
