@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.bean.Order;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.view.CopyOfAlreadyOrderActivity;
@@ -130,7 +131,7 @@ public class MyReceiver extends BroadcastReceiver {
 		// Removes the notification once the user taps it.
 		notification.flags = Notification.FLAG_AUTO_CANCEL;
 
-		notification.icon = 2130837661;
+		notification.icon = R.drawable.logo;
 
 		notification.tickerText = contentTitle;
 
