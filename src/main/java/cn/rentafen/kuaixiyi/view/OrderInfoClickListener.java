@@ -3,10 +3,10 @@ package cn.rentafen.kuaixiyi.view;
 import android.view.View;
 
 import cn.rentafen.kuaixiyi.MyApplication;
-import cn.rentafen.kuaixiyi.util.PayPasswordDialog;
+import cn.rentafen.kuaixiyi.util.CancelOrderUtil;
 
 /**
- * Cancels the order (PayPasswordDialog.cancelOrder) with this screen's userId, passing
+ * Cancels the order (CancelOrderUtil.cancelOrder) with this screen's userId, passing
  * MyApplication.orderId as the order id.
  */
 class OrderInfoClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class OrderInfoClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		PayPasswordDialog.cancelOrder(this.activity.userId, MyApplication.orderId, this.activity);
+		CancelOrderUtil.cancelOrder(this.activity.userId, MyApplication.orderId, this.activity);
 	}
 }

@@ -2,10 +2,10 @@ package cn.rentafen.kuaixiyi.view;
 
 import android.view.View;
 
-import cn.rentafen.kuaixiyi.util.PayPasswordDialog;
+import cn.rentafen.kuaixiyi.util.CancelOrderUtil;
 
 /**
- * Cancels this order (PayPasswordDialog.cancelOrder) for the saved user id.
+ * Cancels this order (CancelOrderUtil.cancelOrder) for the saved user id.
  */
 class UserIdClickListener implements View.OnClickListener {
 	final CopyOfAlreadyOrderActivity activity;
@@ -15,6 +15,6 @@ class UserIdClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View view) {
-		PayPasswordDialog.cancelOrder(activity.prefs.getString("userid", ""), activity.orderId, activity);
+		CancelOrderUtil.cancelOrder(activity.prefs.getString("userid", ""), activity.orderId, activity);
 	}
 }

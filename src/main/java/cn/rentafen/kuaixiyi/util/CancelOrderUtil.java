@@ -8,7 +8,7 @@ import cn.rentafen.kuaixiyi.config.ServerConfig;
 import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
 
-public class PayPasswordDialog{
+public class CancelOrderUtil{
 
 	public static void cancelOrder(String userId,String orderId,Activity context) {
 		FinalHttp finalHttp = new FinalHttp();
