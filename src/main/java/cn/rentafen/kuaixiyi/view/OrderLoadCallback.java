@@ -1,6 +1,6 @@
 package cn.rentafen.kuaixiyi.view;
 
-import cn.rentafen.kuaixiyi.bean.OrderState;
+import cn.rentafen.kuaixiyi.bean.OrderPrice;
 import cn.rentafen.kuaixiyi.bean.PriceItem;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.util.PaymentTypeUtil;
@@ -42,7 +42,7 @@ class OrderLoadCallback extends AjaxCallBack {
 			if(obj != null) {
 				String data = obj.getString("data");
 				if(!data.equals("")) {
-					OrderState order = new OrderState();
+					OrderPrice order = new OrderPrice();
 					// data holds a one-element array; strip the brackets
 					obj = new JSONObject(data.substring(1, data.length()-1));
 					activity.totalAmount = obj.getDouble("order_price");

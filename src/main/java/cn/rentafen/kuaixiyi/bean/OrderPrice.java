@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The original price and the lines of an order.
  */
-public class OrderState {
+public class OrderPrice {
 
 	private double price;
 	private List<PriceItem> items;
