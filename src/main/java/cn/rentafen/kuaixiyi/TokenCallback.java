@@ -15,8 +15,8 @@ class TokenCallback extends AjaxCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String errorMsg) {
-		super.onFailure(t, strMsg, errorMsg);
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		super.onFailure(t, errorNo, strMsg);
 		DialogUtil.dismissProgress() ;
 	}
 	
