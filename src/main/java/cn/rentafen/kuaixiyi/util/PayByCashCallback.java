@@ -38,14 +38,14 @@ class PayByCashCallback extends AjaxCallBack{
 				String status = json.getString("ret");
 				if(status.equals("0")){
 					FinalHttp finalHttp = new FinalHttp();
-					AjaxParams params2 = new AjaxParams();
-					params2.put("userId", userId);
-					params2.put("orderId", orderId);
-					params2.put("state", "4");
-					params2.put("type", "0");
-					params2.put("shopAlias", shopId);
-					params2.put("number", MyApplication.token);
-					finalHttp.post(ServerConfig.baseUrl+"order/userUodateState.do", params2, new PayOrderCallback(PayByCashCallback.this,context));
+					AjaxParams params = new AjaxParams();
+					params.put("userId", userId);
+					params.put("orderId", orderId);
+					params.put("state", "4");
+					params.put("type", "0");
+					params.put("shopAlias", shopId);
+					params.put("number", MyApplication.token);
+					finalHttp.post(ServerConfig.baseUrl+"order/userUodateState.do", params, new PayOrderCallback(PayByCashCallback.this,context));
 					
 					Intent refreshIntent = new Intent();
 					refreshIntent.setAction("action.refreshOrder");
