@@ -41,7 +41,7 @@ public final class Backend {
 			return v == null ? "" : v.trim();
 		}
 
-		/** The first non-empty of several names (for fields the app sends under a name its own fix gives). */
+		/** The first non-empty of several names (for a field that arrives under more than one name). */
 		String any(String... keys) {
 			for (String k : keys) {
 				if (!get(k).equals("")) {
@@ -64,7 +64,7 @@ public final class Backend {
 		}
 	}
 
-	/** Calls that carry no token: E01 token, E02 version (sent before the token exists), E09 timer, E23. */
+	/** Calls that carry no token: the token request, the version check (sent before the token exists), the order timer, the address update. */
 	private static final Set<String> OPEN = Set.of("app/getTokenByUserId.do", "app/getTheLastApp.do", "order/userTimer.do",
 			"address/updateAddress.do", "user/alipay.do", "shop/step.do");
 	private static final Map<String, Api> routes = new HashMap<>();
@@ -156,7 +156,7 @@ public final class Backend {
 		}
 	}
 
-	/** Alipay's notice that a prepay (E33 payId; null = the latest) was paid: applies it as the app's call would. */
+	/** Alipay's notice that a prepay (the payId user/payInfo.do gave; null = the latest) was paid: applies it as the app's call would. */
 	public static boolean alipayNotify(String payId) {
 		synchronized (Store.class) {
 			return OrderApi.alipayPaid(payId);
