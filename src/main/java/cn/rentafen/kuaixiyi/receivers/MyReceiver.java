@@ -85,13 +85,13 @@ public class MyReceiver extends BroadcastReceiver {
 		
 		fh.configCharset("UTF-8");
 		
-		String rl = ServerConfig.baseUrl + "order/userTimer.do?userId=" + userId;
+		String url = ServerConfig.baseUrl + "order/userTimer.do?userId=" + userId;
 
 		try {
 			
 			// The request is asynchronous; results arrive in OrderQueryCallback, and any exception
 			// thrown while starting it is dropped.
-			fh.get(rl, new OrderQueryCallback(this));
+			fh.get(url, new OrderQueryCallback(this));
 		} catch (Exception e) {}
 	}
 	
