@@ -49,10 +49,10 @@ public class CollectListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ShopViewHolder2 holder;
+		CollectShopViewHolder holder;
 		// A null convertView means a new row; otherwise the holder stored in its tag is reused.
 		if (convertView == null) {
-			holder = new ShopViewHolder2(this);
+			holder = new CollectShopViewHolder(this);
 			// Inflated with a null parent, so the root's layout_ attributes from the XML are not
 			// applied.
 			convertView = View.inflate(context, R.layout.item_list_shop2, null);
@@ -73,7 +73,7 @@ public class CollectListAdapter extends BaseAdapter {
 					.findViewById(R.id.shop_action);
 			convertView.setTag(holder);
 		} else {
-			holder = (ShopViewHolder2) convertView.getTag();
+			holder = (CollectShopViewHolder) convertView.getTag();
 		}
 
 		holder.addressView.setText(((SCInfo) shops.get(position)).getAddress());

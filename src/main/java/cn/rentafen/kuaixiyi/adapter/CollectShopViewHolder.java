@@ -8,7 +8,7 @@ import cn.rentafen.kuaixiyi.ask.SmartImageView;
 /**
  * Holds the found views of one collected-shop row, kept in the row's tag.
  */
-class ShopViewHolder2 {
+class CollectShopViewHolder {
 	final CollectListAdapter owner;
 	TextView addressView;
 	Button actionButton;
@@ -17,8 +17,8 @@ class ShopViewHolder2 {
 	TextView idView;
 	SmartImageView picView;
 
-	ShopViewHolder2(final CollectListAdapter paramCollectListAdapter) {
-		owner = paramCollectListAdapter;
+	CollectShopViewHolder(final CollectListAdapter adapter) {
+		owner = adapter;
 	}
 	TextView serverNumView;
 }
