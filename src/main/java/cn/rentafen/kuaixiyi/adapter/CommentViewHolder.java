@@ -13,7 +13,7 @@ class CommentViewHolder {
 	TextView contentView;
 	TextView dateView;
 	
-	CommentViewHolder(final CommentAdapter paramCommentAdapter) {
-		owner = paramCommentAdapter;
+	CommentViewHolder(final CommentAdapter adapter) {
+		owner = adapter;
 	}
 }

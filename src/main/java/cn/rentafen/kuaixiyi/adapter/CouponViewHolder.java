@@ -12,7 +12,7 @@ class CouponViewHolder {
 	NetworkImageView imageView;
 	TextView validityView;
 	
-	CouponViewHolder(final CouponAdapter paramCouponAdapter) {
-		owner = paramCouponAdapter;
+	CouponViewHolder(final CouponAdapter adapter) {
+		owner = adapter;
 	}
 }

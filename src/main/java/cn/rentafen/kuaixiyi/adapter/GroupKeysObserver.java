@@ -5,8 +5,8 @@ import android.database.DataSetObserver;
 class GroupKeysObserver extends DataSetObserver {
 	final ClosePriceAdapter adapter;
 
-	GroupKeysObserver(final ClosePriceAdapter paramClosePriceAdapter) {
-		adapter = paramClosePriceAdapter;
+	GroupKeysObserver(final ClosePriceAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ class IconViewHolder {
 	final HomeGridAdapter owner;
 	ImageView iconView;
 
-	IconViewHolder(final HomeGridAdapter paramHomeGridAdapter) {
-		owner = paramHomeGridAdapter;
+	IconViewHolder(final HomeGridAdapter adapter) {
+		owner = adapter;
 	}
 }

@@ -14,7 +14,7 @@ class OrderViewHolder {
 	TextView titleView; // 订单标题
 	ColorStateList statusColors; // 状态的布局颜色
 	
-	OrderViewHolder(final OrderAdapter paramOrderAdapter) {
-		owner = paramOrderAdapter;
+	OrderViewHolder(final OrderAdapter adapter) {
+		owner = adapter;
 	}
 }

@@ -6,8 +6,8 @@ class PriceGroupKeysObserver extends DataSetObserver {
 
     final PriceAdapter owner;
  
-    PriceGroupKeysObserver(final PriceAdapter paramCouponAdapter) {
-        owner = paramCouponAdapter;
+    PriceGroupKeysObserver(final PriceAdapter adapter) {
+        owner = adapter;
     }
  
     @Override

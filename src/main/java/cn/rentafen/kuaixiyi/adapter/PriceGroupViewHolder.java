@@ -11,7 +11,7 @@ class PriceGroupViewHolder {
 	 TextView nameView;
      TextView priceView;
  
-    PriceGroupViewHolder(final PriceAdapter paramCouponAdapter) {
-        owner = paramCouponAdapter;
+    PriceGroupViewHolder(final PriceAdapter adapter) {
+        owner = adapter;
     }
 }

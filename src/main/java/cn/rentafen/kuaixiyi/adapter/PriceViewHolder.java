@@ -10,7 +10,7 @@ public class PriceViewHolder {
 	TextView nameView;
     TextView priceView;
     
-    public PriceViewHolder(final ClosePriceAdapter paramClosePriceAdapter) {
-		owner = paramClosePriceAdapter;
+    public PriceViewHolder(final ClosePriceAdapter adapter) {
+		owner = adapter;
 	}
 }
