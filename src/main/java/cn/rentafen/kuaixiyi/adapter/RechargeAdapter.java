@@ -104,10 +104,10 @@ public class RechargeAdapter extends BaseAdapter {
 		holder.photo.setImageUrl(shop.getShopPic(), imageLoader);
 
 		// 传入参数数据
-		final String shopId = shop.getUserId();
-		// shopId and shopKey are copied into finals so the listener keeps this row's values, not
+		final String userId = shop.getUserId();
+		// userId and shopId are copied into finals so the listener keeps this row's values, not
 		// what shop holds later.
-		final String shopKey = shop.getShopId();
+		final String shopId = shop.getShopId();
 
 		// 按条件显示导航布局
 		if (shop.isHasBalance()) {
@@ -127,8 +127,8 @@ public class RechargeAdapter extends BaseAdapter {
 
 		// 为各个子项创建监听事件监听
 		// 时间段详情监听
-		holder.timeLayout.setOnClickListener(new ShowDialogListener(this, shopId,
-				shopKey));
+		holder.timeLayout.setOnClickListener(new ShowDialogListener(this, userId,
+				shopId));
 		// Setting listeners on every bind replaces those left by the row's previous item.
 		holder.phoneLayout.setOnClickListener(new ShopClickListener(this));
 

@@ -11,14 +11,14 @@ import cn.rentafen.kuaixiyi.myview.RechargeRecordDialog;
  */
 class ShowDialogListener implements View.OnClickListener {
 	final RechargeAdapter owner;
+	private final String userId;
 	private final String shopId;
-	private final String shopKey;
 
-	ShowDialogListener(final RechargeAdapter paramCollect2Adapter,
-			final String paramString1, final String paramString2) {
-		owner = paramCollect2Adapter;
-		shopId = paramString1;
-		shopKey = paramString2;
+	ShowDialogListener(final RechargeAdapter adapter,
+			final String userId, final String shopId) {
+		owner = adapter;
+		this.userId = userId;
+		this.shopId = shopId;
 	}
 
 	@Override
@@ -26,8 +26,8 @@ class ShowDialogListener implements View.OnClickListener {
 
 		// Each click builds a new dialog on the adapter's context with the values captured at bind
 		// time, replacing owner.dialog.
-		owner.dialog = new RechargeRecordDialog(owner.context, R.style.dialog, shopId,
-				shopKey);
+		owner.dialog = new RechargeRecordDialog(owner.context, R.style.dialog, userId,
+				shopId);
 		owner.dialog.show();
 	}
 }
