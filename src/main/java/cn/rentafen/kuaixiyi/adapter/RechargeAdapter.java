@@ -71,19 +71,19 @@ public class RechargeAdapter extends BaseAdapter {
 			holder = new ShopViewHolder(this);
 			holder.nameView = (TextView) convertView
 					.findViewById(R.id.store_name);
-			holder.priceView = (TextView) convertView
-					.findViewById(R.id.shop_average_price);
 			holder.addressView = (TextView) convertView
+					.findViewById(R.id.shop_average_price);
+			holder.balanceView = (TextView) convertView
 					.findViewById(R.id.order_status_amount);
-			holder.distanceView = (TextView) convertView
+			holder.giftView = (TextView) convertView
 					.findViewById(R.id.store_distance);
-			holder.phoneLayout = (LinearLayout) convertView
+			holder.offersLayout = (LinearLayout) convertView
 					.findViewById(R.id.phone_layout);
-			holder.timeLayout = (LinearLayout) convertView
+			holder.recordsLayout = (LinearLayout) convertView
 					.findViewById(R.id.time_layout);
-			holder.navLayout = (LinearLayout) convertView
+			holder.balanceLayout = (LinearLayout) convertView
 					.findViewById(R.id.nav_layout);
-			holder.callLayout = (LinearLayout) convertView
+			holder.giftLayout = (LinearLayout) convertView
 					.findViewById(R.id.call_layout);
 			holder.photo = (NetworkImageView) convertView
 					.findViewById(R.id.store_pic);
@@ -99,7 +99,7 @@ public class RechargeAdapter extends BaseAdapter {
 		shop = (RechargeRecordBean) stores.get(position);
 		// shop is a field overwritten on every bind; the listeners below keep this row's values.
 		holder.nameView.setText(shop.getShopName());
-		holder.priceView.setText(shop.getDzContent());
+		holder.addressView.setText(shop.getDzContent());
 		holder.ratingBar.setRating(shop.getStarLevel());
 		holder.photo.setImageUrl(shop.getShopPic(), imageLoader);
 
@@ -109,28 +109,28 @@ public class RechargeAdapter extends BaseAdapter {
 		// what shop holds later.
 		final String shopId = shop.getShopId();
 
-		// 按条件显示导航布局
+		// 按条件显示余额布局
 		if (shop.isHasBalance()) {
 			// 0 is View.VISIBLE.
-			holder.navLayout.setVisibility(0);
-			holder.addressView.setText(shop.getBalanceAmount());
+			holder.balanceLayout.setVisibility(0);
+			holder.balanceView.setText(shop.getBalanceAmount());
 		} else {
-			holder.navLayout.setVisibility(View.GONE);
+			holder.balanceLayout.setVisibility(View.GONE);
 		}
-		// 按条件显示电话布局
+		// 按条件显示赠送布局
 		if (shop.isHasGift()) {
-			holder.callLayout.setVisibility(0);
-			holder.distanceView.setText(shop.getGiftAmount());
+			holder.giftLayout.setVisibility(0);
+			holder.giftView.setText(shop.getGiftAmount());
 		} else {
-			holder.callLayout.setVisibility(View.GONE);
+			holder.giftLayout.setVisibility(View.GONE);
 		}
 
 		// 为各个子项创建监听事件监听
-		// 时间段详情监听
-		holder.timeLayout.setOnClickListener(new ShowDialogListener(this, userId,
+		// 充值记录监听
+		holder.recordsLayout.setOnClickListener(new ShowDialogListener(this, userId,
 				shopId));
 		// Setting listeners on every bind replaces those left by the row's previous item.
-		holder.phoneLayout.setOnClickListener(new ShopClickListener(this));
+		holder.offersLayout.setOnClickListener(new ShopClickListener(this));
 
 		return convertView;
 	}

@@ -8,15 +8,15 @@ import com.android.volley.toolbox.NetworkImageView;
 
 class ShopViewHolder {
 	final RechargeAdapter parent ;
-	TextView priceView ;
+	TextView addressView ;
 	TextView nameView ;
 	RatingBar ratingBar ;
-	TextView distanceView ;
-	TextView addressView ;
-	LinearLayout timeLayout ;
-	LinearLayout navLayout ;
-	LinearLayout callLayout ;
-	LinearLayout phoneLayout ;
+	TextView giftView ;
+	TextView balanceView ;
+	LinearLayout recordsLayout ;
+	LinearLayout balanceLayout ;
+	LinearLayout giftLayout ;
+	LinearLayout offersLayout ;
 	NetworkImageView photo ;
 	ShopViewHolder(RechargeAdapter parent) {
 		this.parent = parent ;
