@@ -1,6 +1,7 @@
 package cn.rentafen.kuaixiyi.adapter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Parcelable;
@@ -48,7 +49,7 @@ public class GuidePagerAdapter extends PagerAdapter{
 	}
 	
 	final void markFirstLaunchDone() {
-		SharedPreferences pref = activity.getSharedPreferences("first_pref", 0) ;
+		SharedPreferences pref = activity.getSharedPreferences("first_pref", Context.MODE_PRIVATE) ;
 		SharedPreferences.Editor editor = pref.edit() ;
 		editor.putBoolean("", false) ;
 		editor.commit() ;

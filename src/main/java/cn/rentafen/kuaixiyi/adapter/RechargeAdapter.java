@@ -111,15 +111,14 @@ public class RechargeAdapter extends BaseAdapter {
 
 		// 按条件显示余额布局
 		if (shop.isHasBalance()) {
-			// 0 is View.VISIBLE.
-			holder.balanceLayout.setVisibility(0);
+			holder.balanceLayout.setVisibility(View.VISIBLE);
 			holder.balanceView.setText(shop.getBalanceAmount());
 		} else {
 			holder.balanceLayout.setVisibility(View.GONE);
 		}
 		// 按条件显示赠送布局
 		if (shop.isHasGift()) {
-			holder.giftLayout.setVisibility(0);
+			holder.giftLayout.setVisibility(View.VISIBLE);
 			holder.giftView.setText(shop.getGiftAmount());
 		} else {
 			holder.giftLayout.setVisibility(View.GONE);

@@ -48,7 +48,7 @@ class FadeOutTask extends AsyncTask {
      * Runs on the UI thread after the countdown ends, so starting the animation here is permitted.
      */
     protected void startFadeOut(Void void1) {
-        indicator.fadeAnimation = AnimationUtils.loadAnimation(indicator.getContext(), 0x10a0001);
+        indicator.fadeAnimation = AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_out);
         indicator.fadeAnimation.setAnimationListener(indicator.animationListener);
         indicator.startAnimation(indicator.fadeAnimation);
     }
