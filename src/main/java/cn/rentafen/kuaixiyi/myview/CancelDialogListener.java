@@ -8,11 +8,11 @@ class CancelDialogListener implements android.content.DialogInterface.OnClickLis
      */
     final LocationUpdateListener owner;
 
-    CancelDialogListener(LocationUpdateListener locationupdatelistener) {
-        owner = locationupdatelistener;
+    CancelDialogListener(LocationUpdateListener listener) {
+        owner = listener;
     }
 
-    public void onClick(DialogInterface dialoginterface, int i) {
-        dialoginterface.dismiss();
+    public void onClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 }

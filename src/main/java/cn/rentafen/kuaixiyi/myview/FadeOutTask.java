@@ -11,9 +11,9 @@ class FadeOutTask extends AsyncTask {
     private final AtomicInteger elapsed = new AtomicInteger();
     boolean running = true;
 
-    FadeOutTask(CircleFlowIndicator circleflowindicator) {
+    FadeOutTask(CircleFlowIndicator indicator) {
     super();
-    indicator = circleflowindicator;
+    this.indicator = indicator;
     }
 
     /**
@@ -33,8 +33,8 @@ class FadeOutTask extends AsyncTask {
 	            if (elapsed.incrementAndGet() == indicator.slideInterval) {
 	                running = false;
 	            }
-	        } catch (InterruptedException interruptedexception) {
-	            interruptedexception.printStackTrace();
+	        } catch (InterruptedException e) {
+	            e.printStackTrace();
 	        }
         } while (true);
         return null;
@@ -47,14 +47,14 @@ class FadeOutTask extends AsyncTask {
     /**
      * Runs on the UI thread after the countdown ends, so starting the animation here is permitted.
      */
-    protected void startFadeOut(Void void1) {
+    protected void startFadeOut(Void result) {
         indicator.fadeAnimation = AnimationUtils.loadAnimation(indicator.getContext(), android.R.anim.fade_out);
         indicator.fadeAnimation.setAnimationListener(indicator.animationListener);
         indicator.startAnimation(indicator.fadeAnimation);
     }
 
-    protected Object doInBackground(Object aobj[]) {
-        return countdown((Void[]) aobj);
+    protected Object doInBackground(Object params[]) {
+        return countdown((Void[]) params);
     }
 
     protected void onPostExecute(Object obj) {
