@@ -100,8 +100,7 @@ public class SwipeListView extends ListView {
         // the item animates from where a drag left it.
         Message msg = new SwipeScrollHandler(this).obtainMessage();
         msg.obj = view;
-        int currentX = view.getScrollX();
-        msg.arg1 = currentX;
+        msg.arg1 = view.getScrollX();
         msg.arg2 = rightViewWidth;
         msg.sendToTarget();
         rightViewShown = true;
