@@ -163,11 +163,11 @@ public class SwipeListView extends ListView {
             if (position >= 0) {
                 // pointToPosition gives an adapter position, but getChildAt needs an index among
                 // visible children, hence the subtraction.
-                View temp = getChildAt(position - getFirstVisiblePosition());
+                View touchedView = getChildAt(position - getFirstVisiblePosition());
                 // The old item is kept so that a touch on another row can close the item that is
                 // still open.
                 previousView = currentView;
-                currentView = temp;
+                currentView = touchedView;
             }
             break;
         case MotionEvent.ACTION_MOVE:
@@ -237,21 +237,21 @@ public class SwipeListView extends ListView {
                     closeItem(previousView);
                 }
 
-                float temp;
+                float offset;
                 if (rightViewShown && previousView == currentView) {
                     // When the touched item is already open the drag starts from its open offset,
                     // so dragging right by 50 with width 200 gives -150 and scrolls it to 150.
-                    temp = moveX - rightViewWidth;
+                    offset = moveX - rightViewWidth;
                 } else {
-                    temp = moveX;
+                    offset = moveX;
                 }
 
                 // Offsets outside the range between 0 and the slide-out width are ignored, so the
                 // item never over-scrolls either way.
-                if (temp < 0 && temp > -rightViewWidth) {
+                if (offset < 0 && offset > -rightViewWidth) {
 
                     if (currentView != null) {
-                        currentView.scrollTo((int) -temp, 0);
+                        currentView.scrollTo((int) -offset, 0);
                     }
                 }
                 return ret;

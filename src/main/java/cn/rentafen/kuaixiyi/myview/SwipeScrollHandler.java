@@ -37,10 +37,10 @@ class SwipeScrollHandler extends Handler {
             startX = msg.arg1;
             targetX = msg.arg2;
             // 根据距离确定速度
-            float s = targetX - startX;
+            float distance = targetX - startX;
             // Each tick moves a tenth of the distance: from 0 to 250 the step is 25, so about ten
             // ticks at 10 ms each.
-            step = (int) (s * 10 * 1.0 / 100);
+            step = (int) (distance * 10 * 1.0 / 100);
             // The cast truncates to an int, so a value strictly between -1 and 1 cannot occur here
             // and these branches never change the step.
             if (step < 0 && step > -1)
