@@ -32,21 +32,21 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 
 	public CircleFlowIndicator(Context context) {
 		super(context);
-        setupPaints(Color.WHITE, Color.WHITE, Paint.ANTI_ALIAS_FLAG, 0);
+        setupPaints(Color.WHITE, Color.WHITE, 1, 0);
 	}
 
 	public CircleFlowIndicator(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleFlowIndicator);
 
-		int defaultFillStyle  = Paint.ANTI_ALIAS_FLAG;
-		int defaultCentered   = 0;
+		int defaultFillStyle  = 1;
+		int defaultStrokeStyle = 0;
 
 		// Attribute indices are positions in R.styleable.CircleFlowIndicator and must follow that
 		// declaration's order.
 		int fillStyle         = typedArray.getInt(6, defaultFillStyle);
 		int fillColor         = typedArray.getColor(0, Color.WHITE);
-		int strokeStyle       = typedArray.getInt(5, defaultCentered);
+		int strokeStyle       = typedArray.getInt(5, defaultStrokeStyle);
 		int strokeColor       = typedArray.getColor(1, 0x44FFFFFF);
 		// With XML attrs the default radius is 7, while the plain-context constructor keeps 4.
 		radius                = typedArray.getDimension(2, 7);
