@@ -34,9 +34,9 @@ public class CouponDialog extends Dialog implements View.OnClickListener {
 		closeButton = (ImageView) findViewById(R.id.hall_iv_close);
 		// The full text reads e.g. "50元优惠劵", and the "50元" part is passed to be styled with the
 		// coupon colour and text size.
-		String num = amount + "元优惠劵";
-		String am = amount + "元";
-		NetworkUtil.setSizeAndColorSpan(context, num, am, amountView, R.color.color_coupon_tag,
+		String fullText = amount + "元优惠劵";
+		String amountText = amount + "元";
+		NetworkUtil.setSizeAndColorSpan(context, fullText, amountText, amountView, R.color.color_coupon_tag,
 				context.getResources().getDimensionPixelSize(
 						R.dimen.text_size_coupon_tag));
 		useButton.setOnClickListener(this);

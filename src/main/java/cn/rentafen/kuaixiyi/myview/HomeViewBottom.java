@@ -53,8 +53,8 @@ public class HomeViewBottom extends FrameLayout {
 	 * Only the first tab changes: it gets the orders background when focused and the normal
 	 * background when not.
 	 */
-	public void setFocus(boolean isFoucs){
-		if(isFoucs){
+	public void setFocus(boolean focused){
+		if(focused){
 			firstTab.setFocusable(true);
 			firstTab.requestFocus();
 			firstTab.setBackgroundResource(R.drawable.bottombar_btn_orders);

@@ -24,10 +24,10 @@ public class ImageListAdapter extends BaseAdapter {
     com.androidquery.AQuery imageLoader;
     List imageList;
 
-    public ImageListAdapter(Context content,List imgList) {
-        context=content;
-        imageLoader = new com.androidquery.AQuery(content);
-        this.imageList=imgList;
+    public ImageListAdapter(Context context,List imageList) {
+        this.context=context;
+        imageLoader = new com.androidquery.AQuery(context);
+        this.imageList=imageList;
 
         inflater=(LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
@@ -51,10 +51,10 @@ public class ImageListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.viewflow_item_image, null);
         }
-        ImageView mImage = (ImageView) convertView.findViewById(R.id.viewflow_ImageView);
+        ImageView imageView = (ImageView) convertView.findViewById(R.id.viewflow_ImageView);
         // Wraps the position onto the list, so with 3 images position 7 shows index 1. An empty
         // list makes the modulo throw ArithmeticException.
-        imageLoader.id(mImage).image((String) imageList.get(position % imageList.size()));
+        imageLoader.id(imageView).image((String) imageList.get(position % imageList.size()));
         // A fresh listener is attached on every bind, so a recycled view always opens the image
         // for its current position.
         convertView.setOnClickListener(new ImageClickListener(this,position));

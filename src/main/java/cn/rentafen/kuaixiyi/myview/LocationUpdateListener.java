@@ -24,13 +24,13 @@ public class LocationUpdateListener implements BDLocationListener {
 			LocationHelper.latitude = loc.getLatitude();
 			Log.i("locationlog", "longitude=" + LocationHelper.longitude);
 			Log.i("locationlog", "Latitude=" + LocationHelper.latitude);
-			LatLng csj2 = new LatLng(LocationHelper.latitude,
+			LatLng point = new LatLng(LocationHelper.latitude,
 					LocationHelper.longitude);
-			double x2 = csj2.latitude;
-			double y2 = csj2.longitude;
+			double lat = point.latitude;
+			double lng = point.longitude;
 			// A fix of exactly 0,0 is taken as location services being off, and the user is
 			// prompted.
-			if (x2 == 0 && y2 == 0) { // 定位服务是否已关闭
+			if (lat == 0 && lng == 0) { // 定位服务是否已关闭
 				AlertDialog.Builder builder = new AlertDialog.Builder(
 						LocationHelper.appContext);
 				builder.setMessage("建议开启定位服务(设置>位置服务)，以便我们获取您的位置信息");
