@@ -48,7 +48,7 @@ public class CommentAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		CommentViewHolder holder;
 		if (view == null) {

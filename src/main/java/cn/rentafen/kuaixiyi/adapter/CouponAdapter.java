@@ -52,7 +52,7 @@ public class CouponAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		CouponViewHolder holder;
 		if (view == null) {

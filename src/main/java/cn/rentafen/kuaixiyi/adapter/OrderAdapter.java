@@ -43,7 +43,7 @@ public class OrderAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 
 		OrderViewHolder holder;
 		if (view == null) {
