@@ -70,11 +70,11 @@ public class AddressAdapter extends BaseAdapter {
 		
 		holder.addressView.setText(province + city + dist + dz) ;
 		
-		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) ;
-		holder.contentLayout.setLayoutParams(params1) ;
+		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) ;
+		holder.contentLayout.setLayoutParams(contentParams) ;
 		
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(this.itemWidth, LinearLayout.LayoutParams.MATCH_PARENT) ;
-		holder.clickLayout.setLayoutParams(params) ;
+		LinearLayout.LayoutParams clickParams = new LinearLayout.LayoutParams(this.itemWidth, LinearLayout.LayoutParams.MATCH_PARENT) ;
+		holder.clickLayout.setLayoutParams(clickParams) ;
 		
 		holder.clickLayout.setOnClickListener(new AddressItemClickListener(this, position)) ;
 		return convertView ;

@@ -90,7 +90,7 @@ public class ClosePriceAdapter extends BaseExpandableListAdapter {
         }  	
 		
     	TextView nameView = (TextView) view.findViewById(R.id.name);
-		ImageView v = (ImageView) view.findViewById(R.id.back);
+		ImageView backView = (ImageView) view.findViewById(R.id.back);
     	
 		// The title is the kind of the group's first item, so every group list needs at least one
 		// entry.
@@ -98,10 +98,10 @@ public class ClosePriceAdapter extends BaseExpandableListAdapter {
 		
 		// b is the expanded flag; an expanded group gets the pressed top background.
 		if (b) {
-			v.setBackgroundResource(R.drawable.app_close_bootle_top_p_bg);
+			backView.setBackgroundResource(R.drawable.app_close_bootle_top_p_bg);
 
 		} else {
-			v.setBackgroundResource(R.drawable.app_close_bootle_bg);
+			backView.setBackgroundResource(R.drawable.app_close_bootle_bg);
 		}
  
         return view;
@@ -128,16 +128,16 @@ public class ClosePriceAdapter extends BaseExpandableListAdapter {
 			holder = (PriceViewHolder) view.getTag();
 		}
  
-		ClosePrice zd=(ClosePrice) ((List) this.priceGroups
+		ClosePrice price=(ClosePrice) ((List) this.priceGroups
 				.get(groupKeys[groupPosition])).get(childPosition);
-		holder.nameView.setText(zd.getSName());
-        holder.priceView.setText(zd.getPrice()+"￥");
+		holder.nameView.setText(price.getSName());
+        holder.priceView.setText(price.getPrice()+"￥");
 		// The bean is kept on the price view so code holding only the view can get the item back.
-		holder.priceView.setTag(zd);
+		holder.priceView.setTag(price);
 		
-		if(countsById.containsKey(zd.getJwId()))
+		if(countsById.containsKey(price.getJwId()))
 		{
-			 ((Integer)countsById.get(zd.getJwId())).intValue();
+			 ((Integer)countsById.get(price.getJwId())).intValue();
 		}
 		
         return view;

@@ -81,14 +81,14 @@ public class OrderItemAdapter extends BaseAdapter {
 			
 			double dis = item.getDiscount() ;
 			DecimalFormat df = new DecimalFormat("#.0") ;
-			double dobDis = dis * 10 ;
-			String result = df.format(dobDis) ;
+			double shownDiscount = dis * 10 ;
+			String result = df.format(shownDiscount) ;
 			holder.valueView.setText("" + result + "") ;
 		}
 		
-		int status = Integer.valueOf(item.getDayLeft()) ;
-		if (status != -1) {
-			if (status > 30) {
+		int daysLeft = Integer.valueOf(item.getDayLeft()) ;
+		if (daysLeft != -1) {
+			if (daysLeft > 30) {
 				holder.statusView.setText("") ;
 			}else {
 				holder.statusView.setText("" + item.getDayLeft() + ""); 

@@ -67,9 +67,9 @@ public class ServiceItemAdapter extends BaseAdapter {
 			holder.priceView.setTextColor(context.getResources().getColor(R.color.red)) ;
 		}
 		if (item.isDiscountShown()) {
-			double dobDis =  Double.valueOf(item.getDiscount()) * 10 ;
+			double shownDiscount =  Double.valueOf(item.getDiscount()) * 10 ;
 			DecimalFormat df = new DecimalFormat("#.0") ;
-			String result = df.format(dobDis) ;
+			String result = df.format(shownDiscount) ;
 			if (item.getDiscount().equals("1")) {
 				holder.priceView.setText("" + item.getPayAmount());	
 			}else {
