@@ -109,7 +109,7 @@ public class ViewFlow extends ViewGroup {
 	}
 
 	/** Sets the number of real pages, for an adapter that repeats its items without end. */
-	public void setmSideBuffer(int count) {
+	public void setSideBuffer(int count) {
 		sideBuffer = count;
 	}
 

@@ -36,7 +36,7 @@ class BannerCallback extends AjaxCallBack {
 				// ImageListAdapter repeats the list without end, so an empty list gets no adapter.
 				if (activity.items.size() > 0) {
 					activity.viewFlow = (ViewFlow) activity.findViewById(R.id.viewflow);
-					activity.viewFlow.setmSideBuffer(activity.items.size());
+					activity.viewFlow.setSideBuffer(activity.items.size());
 					activity.viewFlow.setAdapter(new ImageListAdapter(activity, activity.items));
 					activity.viewFlow.setFlowIndicator((CircleFlowIndicator) activity.findViewById(R.id.viewflowindic));
 				}
