@@ -16,7 +16,7 @@ import cn.rentafen.kuaixiyi.R;
 public class CenterItem extends LinearLayout {
 	private View rootView;
 	private ImageView icon,arrowIcon;
-	private TextView text,orderText;
+	private TextView titleText,countText;
 	private Context context;
 
 	public CenterItem(Context context) {
@@ -37,9 +37,9 @@ public class CenterItem extends LinearLayout {
 	private void initView() {
 		rootView = View.inflate(context, R.layout.order_type_itemview, null);
 		this.icon = (ImageView) rootView.findViewById(R.id.order_type_imageview);
-		this.text = (TextView) rootView.findViewById(R.id.order_type_textview);
+		this.titleText = (TextView) rootView.findViewById(R.id.order_type_textview);
 		this.arrowIcon = (ImageView) rootView.findViewById(R.id.arrow_imageview);
-		this.orderText = (TextView) rootView
+		this.countText = (TextView) rootView
 				.findViewById(R.id.order_count_textview);
 		this.addView(rootView);
 	}
@@ -47,9 +47,9 @@ public class CenterItem extends LinearLayout {
 	/**
 	 * Setting the count also makes it visible; nothing here hides it again.
 	 */
-	public void setOrderText(String str){
-		this.orderText.setVisibility(View.VISIBLE);
-		this.orderText.setText(str);
+	public void setOrderText(String count){
+		this.countText.setVisibility(View.VISIBLE);
+		this.countText.setText(count);
 	}
 	
 	public void setPic(int pic){
@@ -57,11 +57,11 @@ public class CenterItem extends LinearLayout {
 	}
 	
 	public void setText(String text){
-		this.text.setText(text);
+		this.titleText.setText(text);
 	}
 	
 	public void setTextColor(int color){
-		this.text.setTextColor(color);
+		this.titleText.setTextColor(color);
 	}
 
 }
