@@ -18,7 +18,7 @@ import com.android.volley.toolbox.NetworkImageView;
 import java.util.List;
 
 /**
- * Binds shop rows; the time and phone areas get new click listeners on every bind.
+ * Binds shop rows; the records and offers areas get new click listeners on every bind.
  */
 public class RechargeAdapter extends BaseAdapter {
 	// 商家数据集合

@@ -6,7 +6,7 @@ import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.myview.RechargeRecordDialog;
 
 /**
- * 为item中的时间详细弹出dialog
+ * 为item中的充值记录弹出dialog
  * 
  */
 class ShowDialogListener implements View.OnClickListener {
