@@ -61,10 +61,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	Button notifyButton;
 
 	private RatingBar qualityBar, serviceBar, speedBar;
-	String orderId, deliveryTimeText = "", contactName = "", addressText = "",
-			commentContent, shopName, shopPhone, pickupTime, remarkText,
+	String orderId, userAddress = "", orderDate = "", userOrderNo = "",
+			commentContent, shopName, shopPhone, shopAddress, userName,
 			remarkMessage;
-	String shopId = "", remark = "", shopImage = "", orderNo = "";
+	String shopId = "", remark = "", shopImage = "", paymentSymbols = "";
 	List<CouponItem> couponList;
 	private Order order;
 	double totalAmount, deliveryAmount = 0.0, payAmount, couponDiscount = 0.0,
@@ -85,7 +85,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	int credit, selectedIndex;
 	private TextView remarkView;
 	DecimalFormat priceFormat;
-	long currentTime, orderTime;
+	long dueTime, presentTime;
 
 	boolean usesCoupon = false, useBalance = false, useCoupon = false,
 			useVoucher = false;
@@ -422,13 +422,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			titleBar.setTitle("已支付");
 			itemContainer.setVisibility(View.VISIBLE);
 			statusText.setText("已支付，请等待商家送衣");
-			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setText("(" + paymentSymbols + ")");
 			orderNoView.setVisibility(View.VISIBLE);
 			bottomView.setButtons(false, "下单48小时后可提醒", "提醒商家送衣");
-			// The remind action is enabled only when currentTime is not after orderTime.
+			// The remind action is enabled only when dueTime is not after presentTime.
 			// Otherwise, the button gets the other background and a listener for a reminder that
 			// comes too early.
-			if (currentTime - orderTime <= 0L) {
+			if (dueTime - presentTime <= 0L) {
 				notifyButton.setBackgroundResource(2130837536);
 
 				notifyButton
@@ -448,7 +448,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setLayoutGone(true);
 			statusText.setText("衣物已送出，请等待签收");
-			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setText("(" + paymentSymbols + ")");
 			orderNoView.setVisibility(View.VISIBLE);
 
 			Button btn = bottomView.getOKBtn();
@@ -464,7 +464,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			okbtn.setVisibility(View.VISIBLE);
 
 			statusText.setText("已签收");
-			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setText("(" + paymentSymbols + ")");
 			orderNoView.setVisibility(View.VISIBLE);
 			itemContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已签收");
@@ -486,7 +486,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setVisibility(View.GONE);
 			statusText.setText("已完成");
-			orderNoView.setText("(" + orderNo + ")");
+			orderNoView.setText("(" + paymentSymbols + ")");
 			orderNoView.setVisibility(View.VISIBLE);
 			evaluateContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已评价");
@@ -527,13 +527,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 	void showOrderInfo() {
 		infoLayout.setVisibility(View.VISIBLE);
-		orderCodeView.setText(addressText);
+		orderCodeView.setText(userOrderNo);
 		addressView.setText(shopName);
 
-		contactView.setText(contactName);
-		pickupTimeView.setText(pickupTime);
-		deliveryTimeView.setText(deliveryTimeText);
-		userNoteView.setText(remarkText);
+		contactView.setText(orderDate);
+		pickupTimeView.setText(shopAddress);
+		deliveryTimeView.setText(userAddress);
+		userNoteView.setText(userName);
 
 	}
 

@@ -47,21 +47,21 @@ class OrderLoadCallback extends AjaxCallBack {
 					obj = new JSONObject(data.substring(1, data.length()-1));
 					activity.totalAmount = obj.getDouble("order_price");
 					activity.discountedTotal = obj.getDouble("price");
-					activity.contactName = obj.getString("orderDate");
+					activity.orderDate = obj.getString("orderDate");
 					Calendar calendar = Calendar.getInstance();
 					SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 					// The due time is the order date plus two days. For example, an orderDate of
 					// 2000-01-01 10:00:00 gives a due time of 2000-01-03 10:00:00.
-					String dueDate = simpleDateFormat.format(CopyOfAlreadyOrderActivity.addDays(CopyOfAlreadyOrderActivity.toSqlDate(CopyOfAlreadyOrderActivity.parseDateTime(activity.contactName)), 2));
+					String dueDate = simpleDateFormat.format(CopyOfAlreadyOrderActivity.addDays(CopyOfAlreadyOrderActivity.toSqlDate(CopyOfAlreadyOrderActivity.parseDateTime(activity.orderDate)), 2));
 					String date = simpleDateFormat.format(calendar.getTime());
 					try {
 						// Reparsing the formatted strings turns both times into epoch
-						// milliseconds. currentTime gets the due time and orderTime gets the
+						// milliseconds. dueTime gets the due time and presentTime gets the
 						// present time.
 						calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dueDate));
-						activity.currentTime = calendar.getTimeInMillis();
+						activity.dueTime = calendar.getTimeInMillis();
 						calendar.setTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date));
-						activity.orderTime = calendar.getTimeInMillis();
+						activity.presentTime = calendar.getTimeInMillis();
 					} catch (ParseException e) {
 						DialogUtil.dismissProgress();
 						e.printStackTrace();
@@ -69,15 +69,15 @@ class OrderLoadCallback extends AjaxCallBack {
 					// selectedIndex holds the order state, and both showPriceItems and
 					// updateStatus take it.
 					activity.selectedIndex = obj.getInt("orderState");
-					activity.addressText = obj.getString("userOrderNo");
-					activity.deliveryTimeText = obj.getString("uAddress");
+					activity.userOrderNo = obj.getString("userOrderNo");
+					activity.userAddress = obj.getString("uAddress");
 					activity.shopName = obj.getString("mName");
 					activity.shopPhone = obj.getString("shopId");
-					activity.pickupTime = obj.getString("mAddress");
+					activity.shopAddress = obj.getString("mAddress");
 					activity.selectedPriceIndex = obj.getInt("payment");
-					activity.orderNo = PaymentTypeUtil.binaryToSymbols(activity.selectedPriceIndex);
+					activity.paymentSymbols = PaymentTypeUtil.binaryToSymbols(activity.selectedPriceIndex);
 					activity.remarkMessage = obj.getString("remark");
-					activity.remarkText = obj.getString("username");
+					activity.userName = obj.getString("username");
 					activity.discountValue = obj.getDouble("discount");
 					activity.commentContent = obj.getString("pl_content");
 					activity.qualityRating = obj.getInt("service_attitude_level");
