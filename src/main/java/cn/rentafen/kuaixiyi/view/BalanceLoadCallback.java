@@ -47,7 +47,7 @@ class BalanceLoadCallback extends AjaxCallBack {
 							activity.balanceText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.memberBalance = ja.getJSONObject(i).getDouble("amount");
 							String field = "返现卡余额(" + activity.memberBalance + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.couponView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.cashbackBalanceView, 2131296307);
 						} else if(type == 2){
 							activity.couponLayout.setVisibility(View.VISIBLE);
 							activity.discountRate = ja.getJSONObject(i).getDouble("discount");
@@ -55,17 +55,17 @@ class BalanceLoadCallback extends AjaxCallBack {
 							// example, a discount of 0.85 is shown as 8.5折 when priceFormat keeps
 							// one decimal place.
 							String discount = activity.priceFormat.format(activity.discountRate * 10);
-							activity.orderTimeView.setText(discount + "折");
+							activity.discountRateView.setText(discount + "折");
 							activity.balanceLimit = ja.getJSONObject(i).getDouble("amount");
 							activity.couponText = ja.getJSONObject(i).getString("member_account_Id");
 							String field = "折扣卡余额(" + activity.balanceLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.balanceView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.discountBalanceView, 2131296307);
 						} else if(type == 8){
 							activity.voucherLayout.setVisibility(View.VISIBLE);
 							activity.voucherText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.voucherLimit = ja.getJSONObject(i).getDouble("amount");
 							String field = "官方卡余额(" + activity.voucherLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.discountView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.officialBalanceView, 2131296307);
 						}
 						
 					}

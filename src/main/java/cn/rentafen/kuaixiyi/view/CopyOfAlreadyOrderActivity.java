@@ -52,9 +52,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	private RelativeLayout payContainer, commentLayout;
 	private LinearLayout infoLayout, remarkLayout, couponContainer,
 			itemContainer, evaluateContainer;
-	private TextView orderCodeView, contactView, addressView, pickupTimeView,
-			deliveryTimeView, statusText, payView, commentText,
-			shopLabel, orderNoView, userNoteView, originalPriceView;
+	private TextView orderCodeView, orderDateView, shopNameView, shopAddressView,
+			userAddressView, statusText, payView, commentText,
+			shopLabel, paymentView, userNameView, originalPriceView;
 	private ImageView callImage;
 
 	private Button payButton;
@@ -78,7 +78,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	int qualityRating, serviceRating, speedRating, lastSelectedIndex = -1,
 			selectedPriceIndex = -1, orderState = -1, voucherIndex = -1,
 			memberIndex = -1;
-	TextView orderTimeView, couponView, balanceView, discountView;
+	TextView discountRateView, cashbackBalanceView, discountBalanceView, officialBalanceView;
 	// member_account_Id of the cashback (flag 1), discount (2) and official (8) cards
 	String balanceText, couponText, voucherText;
 	// credit: cash of the chosen coupon; selectedIndex: the order state
@@ -124,13 +124,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		voucherCheckBox = (CheckBox) findViewById(2131099848);
 		memberCheckBox = (CheckBox) findViewById(2131099851);
 
-		orderNoView = (TextView) findViewById(2131099835);
-		orderTimeView = (TextView) findViewById(2131099762);
+		paymentView = (TextView) findViewById(2131099835);
+		discountRateView = (TextView) findViewById(2131099762);
 
-		discountView = (TextView) findViewById(2131099850);
+		officialBalanceView = (TextView) findViewById(2131099850);
 
-		balanceView = (TextView) findViewById(2131099847);
-		couponView = (TextView) findViewById(2131099844);
+		discountBalanceView = (TextView) findViewById(2131099847);
+		cashbackBalanceView = (TextView) findViewById(2131099844);
 
 		cashCheckBox.setOnCheckedChangeListener(this);
 		couponCheckBox.setOnCheckedChangeListener(this);
@@ -157,15 +157,15 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		callImage = (ImageView) findViewById(2131099829);
 		shopLabel = (TextView) findViewById(2131099749);
 		statusText = (TextView) findViewById(2131099756);
-		deliveryTimeView = (TextView) findViewById(2131099758);
+		userAddressView = (TextView) findViewById(2131099758);
 		payContainer = (RelativeLayout) findViewById(2131099746);
 		couponContainer = (LinearLayout) findViewById(2131099764);
-		userNoteView = (TextView) findViewById(2131099832);
+		userNameView = (TextView) findViewById(2131099832);
 		itemContainer = (LinearLayout) findViewById(2131099759);
 		orderCodeView = (TextView) findViewById(2131099748);
-		contactView = (TextView) findViewById(2131099754);
-		addressView = (TextView) findViewById(2131099751);
-		pickupTimeView = (TextView) findViewById(2131099755);
+		orderDateView = (TextView) findViewById(2131099754);
+		shopNameView = (TextView) findViewById(2131099751);
+		shopAddressView = (TextView) findViewById(2131099755);
 		originalPriceView = (TextView) findViewById(2131099763);
 		commentText = (TextView) findViewById(2131099705);
 		commentLayout = (RelativeLayout) findViewById(2131099704);
@@ -422,8 +422,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			titleBar.setTitle("已支付");
 			itemContainer.setVisibility(View.VISIBLE);
 			statusText.setText("已支付，请等待商家送衣");
-			orderNoView.setText("(" + paymentSymbols + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentView.setText("(" + paymentSymbols + ")");
+			paymentView.setVisibility(View.VISIBLE);
 			bottomView.setButtons(false, "下单48小时后可提醒", "提醒商家送衣");
 			// The remind action is enabled only when dueTime is not after presentTime.
 			// Otherwise, the button gets the other background and a listener for a reminder that
@@ -448,8 +448,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setLayoutGone(true);
 			statusText.setText("衣物已送出，请等待签收");
-			orderNoView.setText("(" + paymentSymbols + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentView.setText("(" + paymentSymbols + ")");
+			paymentView.setVisibility(View.VISIBLE);
 
 			Button btn = bottomView.getOKBtn();
 			titleBar.setTitle("等待签收");
@@ -464,8 +464,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			okbtn.setVisibility(View.VISIBLE);
 
 			statusText.setText("已签收");
-			orderNoView.setText("(" + paymentSymbols + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentView.setText("(" + paymentSymbols + ")");
+			paymentView.setVisibility(View.VISIBLE);
 			itemContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已签收");
 			statusText.setText("已签收，请评价");
@@ -486,8 +486,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setVisibility(View.GONE);
 			statusText.setText("已完成");
-			orderNoView.setText("(" + paymentSymbols + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentView.setText("(" + paymentSymbols + ")");
+			paymentView.setVisibility(View.VISIBLE);
 			evaluateContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已评价");
 			itemContainer.setVisibility(View.VISIBLE);
@@ -528,12 +528,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	void showOrderInfo() {
 		infoLayout.setVisibility(View.VISIBLE);
 		orderCodeView.setText(userOrderNo);
-		addressView.setText(shopName);
+		shopNameView.setText(shopName);
 
-		contactView.setText(orderDate);
-		pickupTimeView.setText(shopAddress);
-		deliveryTimeView.setText(userAddress);
-		userNoteView.setText(userName);
+		orderDateView.setText(orderDate);
+		shopAddressView.setText(shopAddress);
+		userAddressView.setText(userAddress);
+		userNameView.setText(userName);
 
 	}
 
