@@ -75,14 +75,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	CheckBox cashCheckBox, couponCheckBox, balanceCheckBox, voucherCheckBox,
 			memberCheckBox;
 	LinearLayout cashLayout, couponLayout, voucherLayout;
-	int qualityRating, serviceRating, speedRating, lastSelectedIndex = -1,
-			selectedPriceIndex = -1, orderState = -1, voucherIndex = -1,
+	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
+			paymentFlags = -1, orderState = -1, voucherIndex = -1,
 			memberIndex = -1;
 	TextView discountRateView, cashbackBalanceView, discountBalanceView, officialBalanceView;
 	// member_account_Id of the cashback (flag 1), discount (2) and official (8) cards
 	String balanceText, couponText, voucherText;
-	// credit: cash of the chosen coupon; selectedIndex: the order state
-	int credit, selectedIndex;
+	// credit: cash of the chosen coupon
+	int credit, orderStatus;
 	private TextView remarkView;
 	DecimalFormat priceFormat;
 	long dueTime, presentTime;

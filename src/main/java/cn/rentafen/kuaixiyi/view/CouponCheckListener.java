@@ -21,7 +21,7 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 				// Every other coupon box is found by using its index as its view id and is then
 				// unchecked.
 				if(id == i) {
-					activity.lastSelectedIndex = activity.couponList.get(i).getId();
+					activity.selectedCouponId = activity.couponList.get(i).getId();
 				} else {
 					((CheckBox)activity.findViewById(i)).setChecked(false);
 				}
@@ -38,8 +38,8 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.usesCoupon = true;
 		} else {
 			// a box unchecked because another coupon was chosen leaves that choice in place
-			if (activity.lastSelectedIndex == activity.couponList.get(id).getId()) {
-				activity.lastSelectedIndex = -1;
+			if (activity.selectedCouponId == activity.couponList.get(id).getId()) {
+				activity.selectedCouponId = -1;
 			}
 			activity.usesCoupon = false;
 			activity.deduction -= activity.couponList.get(checkBox.getId()).getCash();

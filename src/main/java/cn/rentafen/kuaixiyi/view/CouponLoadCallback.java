@@ -51,7 +51,7 @@ class CouponLoadCallback extends AjaxCallBack {
 								activity.couponList.add(item);
 						}
 					}
-					activity.updateStatus(activity.selectedIndex);
+					activity.updateStatus(activity.orderStatus);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();

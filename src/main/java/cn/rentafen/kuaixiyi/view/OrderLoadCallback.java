@@ -66,16 +66,16 @@ class OrderLoadCallback extends AjaxCallBack {
 						DialogUtil.dismissProgress();
 						e.printStackTrace();
 					}
-					// selectedIndex holds the order state, and both showPriceItems and
+					// orderStatus holds the order state, and both showPriceItems and
 					// updateStatus take it.
-					activity.selectedIndex = obj.getInt("orderState");
+					activity.orderStatus = obj.getInt("orderState");
 					activity.userOrderNo = obj.getString("userOrderNo");
 					activity.userAddress = obj.getString("uAddress");
 					activity.shopName = obj.getString("mName");
 					activity.shopPhone = obj.getString("shopId");
 					activity.shopAddress = obj.getString("mAddress");
-					activity.selectedPriceIndex = obj.getInt("payment");
-					activity.paymentSymbols = PaymentTypeUtil.binaryToSymbols(activity.selectedPriceIndex);
+					activity.paymentFlags = obj.getInt("payment");
+					activity.paymentSymbols = PaymentTypeUtil.binaryToSymbols(activity.paymentFlags);
 					activity.remarkMessage = obj.getString("remark");
 					activity.userName = obj.getString("username");
 					activity.discountValue = obj.getDouble("discount");
@@ -89,8 +89,8 @@ class OrderLoadCallback extends AjaxCallBack {
 					// just above is never used.
 					activity.itemList = JSON.parseArray(obj.getString("items"), PriceItem.class);
 					order.setItems(activity.itemList);
-					activity.showPriceItems(activity.selectedIndex);
-					activity.updateStatus(activity.selectedIndex);
+					activity.showPriceItems(activity.orderStatus);
+					activity.updateStatus(activity.orderStatus);
 				}
 			}
 		} catch (JSONException e) {

@@ -83,7 +83,7 @@ class PayClickListener implements View.OnClickListener {
 						activity.handler,
 						1,
 						activity.orderId,
-						activity.lastSelectedIndex + "",
+						activity.selectedCouponId + "",
 						activity.payable,
 						activity.credit + "",
 						activity.totalAmount,
@@ -130,7 +130,7 @@ class PayClickListener implements View.OnClickListener {
 						activity.couponDiscount + "",
 						voucherNo,
 						activity.voucherDiscount + "",
-						activity.lastSelectedIndex + "",
+						activity.selectedCouponId + "",
 						activity.deduction + "",
 						payMoney);
 			} else {
