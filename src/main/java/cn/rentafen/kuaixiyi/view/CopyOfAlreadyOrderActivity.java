@@ -72,7 +72,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
 			memberBalance = 0.0, balanceLimit = 0.0, voucherLimit = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
-	CheckBox cashCheckBox, couponCheckBox, balanceCheckBox, voucherCheckBox,
+	CheckBox alipayCheckBox, cashCheckBox, balanceCheckBox, voucherCheckBox,
 			memberCheckBox;
 	LinearLayout cashLayout, couponLayout, voucherLayout;
 	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
@@ -118,8 +118,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		couponLayout = (LinearLayout) findViewById(2131099846);
 		voucherLayout = (LinearLayout) findViewById(2131099849);
 
-		cashCheckBox = (CheckBox) findViewById(2131099841);
-		couponCheckBox = (CheckBox) findViewById(2131099842);
+		alipayCheckBox = (CheckBox) findViewById(2131099841);
+		cashCheckBox = (CheckBox) findViewById(2131099842);
 		balanceCheckBox = (CheckBox) findViewById(2131099845);
 		voucherCheckBox = (CheckBox) findViewById(2131099848);
 		memberCheckBox = (CheckBox) findViewById(2131099851);
@@ -132,8 +132,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		discountBalanceView = (TextView) findViewById(2131099847);
 		cashbackBalanceView = (TextView) findViewById(2131099844);
 
+		alipayCheckBox.setOnCheckedChangeListener(this);
 		cashCheckBox.setOnCheckedChangeListener(this);
-		couponCheckBox.setOnCheckedChangeListener(this);
 		balanceCheckBox.setOnCheckedChangeListener(this);
 		voucherCheckBox.setOnCheckedChangeListener(this);
 		memberCheckBox.setOnCheckedChangeListener(this);
@@ -564,7 +564,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	void resetCheckBoxes() {
 		couponDiscount = 0.0;
 		voucherDiscount = 0.0;
-		couponCheckBox.setChecked(false);
+		cashCheckBox.setChecked(false);
 		balanceCheckBox.setChecked(false);
 		voucherCheckBox.setChecked(false);
 		memberCheckBox.setChecked(false);
@@ -578,8 +578,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-		cashCheckBox = (CheckBox) findViewById(2131099841);
-		couponCheckBox = (CheckBox) findViewById(2131099842);
+		alipayCheckBox = (CheckBox) findViewById(2131099841);
+		cashCheckBox = (CheckBox) findViewById(2131099842);
 		balanceCheckBox = (CheckBox) findViewById(2131099845);
 		voucherCheckBox = (CheckBox) findViewById(2131099848);
 		memberCheckBox = (CheckBox) findViewById(2131099851);
@@ -590,8 +590,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		switch (checkBox.getId()) {
 		case 2131099841:
 
-			// Checking cash re-derives the payable from whichever account flags are still set. It
-			// then clears the coupon and voucher boxes. With a deduction, the button shows the
+			// Checking Alipay re-derives the payable from whichever account flags are still set. It
+			// then clears the cash and voucher boxes. With a deduction, the button shows the
 			// total minus the deduction.
 			if (isChecked) {
 
@@ -632,7 +632,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 				}
 
-				couponCheckBox.setChecked(false);
+				cashCheckBox.setChecked(false);
 				voucherCheckBox.setChecked(false);
 
 				if (usesCoupon) {
@@ -649,12 +649,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				Toast.makeText(this, "现金支付不可使用洗衣券", Toast.LENGTH_SHORT)
 						.show();
-				couponCheckBox.setChecked(false);
-				couponCheckBox.setClickable(false);
+				cashCheckBox.setChecked(false);
+				cashCheckBox.setClickable(false);
 			} else {
 				if (isChecked) {
 
-					cashCheckBox.setChecked(false);
+					alipayCheckBox.setChecked(false);
 					balanceCheckBox.setChecked(false);
 					voucherCheckBox.setChecked(false);
 					memberCheckBox.setChecked(false);
@@ -678,8 +678,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				if (isChecked) {
 
+					alipayCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
-					couponCheckBox.setChecked(false);
 					voucherCheckBox.setChecked(false);
 					memberCheckBox.setChecked(false);
 					// With a deduction, the balance must cover the whole remainder or the box is
@@ -700,7 +700,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					bottomView.setButtons(true, "", "立即支付" + balancePayable);
 					balanceDeduction = balancePayable;
 					// When the balance covers everything, nothing is left to pay in cash.
-					// memberIndex = 1 records that full cover for the cash branch.
+					// memberIndex = 1 records that full cover for the Alipay branch.
 					payable = 0.0;
 					memberIndex = 1;
 				} else {
@@ -721,7 +721,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// 20. balanceUsed marks that the subtraction happened.
 					balancePayable = totalAmount;
 					if (balancePayable > memberBalance) {
-						couponCheckBox.setChecked(false);
+						cashCheckBox.setChecked(false);
 						voucherCheckBox.setChecked(false);
 						memberCheckBox.setChecked(false);
 						balancePayable -= memberBalance;
@@ -732,8 +732,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						balanceUsed = true;
 					} else {
 
+						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
-						couponCheckBox.setChecked(false);
 						voucherCheckBox.setChecked(false);
 						memberCheckBox.setChecked(false);
 						useBalance = true;
@@ -767,7 +767,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 					balanceDeduction = 0.0;
 
-					cashCheckBox.setClickable(true);
+					alipayCheckBox.setClickable(true);
 
 				}
 			}
@@ -785,9 +785,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			if (usesCoupon) {
 
 				if (isChecked) {
-					couponCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					alipayCheckBox.setChecked(false);
 					memberCheckBox.setChecked(false);
 
 					if (usesCoupon) {
@@ -829,9 +829,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 			} else {
 				if (isChecked) {
-					couponCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					alipayCheckBox.setChecked(false);
 					memberCheckBox.setChecked(false);
 
 					if (memberAmount > balanceLimit) {
@@ -866,8 +866,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 			if (usesCoupon) {
 
+				alipayCheckBox.setChecked(false);
 				cashCheckBox.setChecked(false);
-				couponCheckBox.setChecked(false);
 				voucherCheckBox.setChecked(false);
 				balanceCheckBox.setChecked(false);
 				if (payAmount == 0.01) {
@@ -907,7 +907,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				if (isChecked) {
 					voucherPayable = totalAmount;
 					if (voucherPayable > voucherLimit) {
-						couponCheckBox.setChecked(false);
+						cashCheckBox.setChecked(false);
 						voucherCheckBox.setChecked(false);
 						balanceCheckBox.setChecked(false);
 
@@ -922,8 +922,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						voucherUsed = true;
 					} else {
 
+						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
-						couponCheckBox.setChecked(false);
 						voucherCheckBox.setChecked(false);
 						balanceCheckBox.setChecked(false);
 
@@ -932,7 +932,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 						payable = 0.0;
-						// voucherIndex = 1 marks full cover by this box. Checking cash afterwards
+						// voucherIndex = 1 marks full cover by this box. Checking Alipay afterwards
 						// unchecks it and charges the full total.
 						voucherIndex = 1;
 
@@ -956,7 +956,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						payable = 0.0;
 					}
 
-					cashCheckBox.setClickable(true);
+					alipayCheckBox.setClickable(true);
 				}
 
 			}

@@ -26,8 +26,8 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 					((CheckBox)activity.findViewById(i)).setChecked(false);
 				}
 			}
-			activity.couponCheckBox.setChecked(false);
 			activity.cashCheckBox.setChecked(false);
+			activity.alipayCheckBox.setChecked(false);
 			activity.balanceCheckBox.setChecked(false);
 			activity.voucherCheckBox.setChecked(false);
 			activity.memberCheckBox.setChecked(false);
@@ -43,23 +43,23 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			}
 			activity.usesCoupon = false;
 			activity.deduction -= activity.couponList.get(checkBox.getId()).getCash();
-			activity.couponCheckBox.setChecked(false);
 			activity.cashCheckBox.setChecked(false);
+			activity.alipayCheckBox.setChecked(false);
 			activity.balanceCheckBox.setChecked(false);
 			activity.voucherCheckBox.setChecked(false);
 			activity.memberCheckBox.setChecked(false);
-			activity.couponCheckBox.setClickable(true);
+			activity.cashCheckBox.setClickable(true);
 			activity.credit = 0;
 		}
-		activity.cashCheckBox.setClickable(true);
+		activity.alipayCheckBox.setClickable(true);
 		activity.memberCheckBox.setClickable(true);
 		activity.payAmount = activity.totalAmount - activity.deduction;
-		// The amount due never drops below 0.01. When it reaches that floor, cash payment is
+		// The amount due never drops below 0.01. When it reaches that floor, Alipay payment is
 		// forced on and the member card is locked out.
 		if(activity.payAmount <= 0) {
 			activity.payAmount = 0.01;
-			activity.cashCheckBox.setChecked(true);
-			activity.cashCheckBox.setClickable(false);
+			activity.alipayCheckBox.setChecked(true);
+			activity.alipayCheckBox.setClickable(false);
 			activity.memberCheckBox.setClickable(false);
 			activity.memberCheckBox.setChecked(false);
 		}

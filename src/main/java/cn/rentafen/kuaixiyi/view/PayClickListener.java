@@ -19,10 +19,10 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if(activity.payable > 0) {
-			// If the cash box is unchecked, only the coupon path can pay. Any other selection just
+			// If the Alipay box is unchecked, only the cash box can pay. Any other selection just
 			// shows either "insufficient balance" or "choose a payment method".
-			if(activity.cashCheckBox.isChecked() == false) {
-				if(activity.couponCheckBox.isChecked()) {
+			if(activity.alipayCheckBox.isChecked() == false) {
+				if(activity.cashCheckBox.isChecked()) {
 					PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 				} else {
 					int payType = -1;
@@ -43,7 +43,7 @@ class PayClickListener implements View.OnClickListener {
 				}
 				return;
 			}
-			if(activity.couponCheckBox.isChecked()) {
+			if(activity.cashCheckBox.isChecked()) {
 				PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 			} else {
 				int payType = -1;
