@@ -70,7 +70,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		ajaxParams.put("username", nameEdit.getText().toString());
 		ajaxParams.put("dzId", addressId);
 		fh.post(ServerConfig.baseUrl + "address/updateAddress.do", ajaxParams,
-				new AddAddressCallback2(this));
+				new UpdateAddressCallback(this));
 	}
 
 	private WheelView provinceWheel;

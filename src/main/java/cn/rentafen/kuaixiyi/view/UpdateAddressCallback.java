@@ -11,11 +11,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddAddressCallback2 extends AjaxCallBack {
+class UpdateAddressCallback extends AjaxCallBack {
 
     final AddAddressActivity activity;
 
-    AddAddressCallback2(AddAddressActivity addAddressActivity) {
+    UpdateAddressCallback(AddAddressActivity addAddressActivity) {
         this.activity = addAddressActivity;
     }
 
