@@ -78,7 +78,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		registerReceiver(refreshReceiver, filter);
 
 		listView.setOnItemClickListener(this);
-		addButtonLayout.setOnClickListener(new AddAddressClickListener2(this));
+		addButtonLayout.setOnClickListener(new NewAddressClickListener(this));
 		loadAddresses();
 	}
 

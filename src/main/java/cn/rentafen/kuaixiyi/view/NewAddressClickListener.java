@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class AddAddressClickListener2 implements View.OnClickListener {
+class NewAddressClickListener implements View.OnClickListener {
 
 	final AddressManager manager;
 
-	AddAddressClickListener2(AddressManager addressManager) {
+	NewAddressClickListener(AddressManager addressManager) {
 		this.manager = addressManager;
 	}
 	@Override
