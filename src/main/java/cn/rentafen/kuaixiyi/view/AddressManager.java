@@ -48,7 +48,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put(MyApplication.numberKey, MyApplication.token);
 		Log.i("lihe", "" + url);
-		fh.post(url, ajaxParams, new AddressListCallback2(this));
+		fh.post(url, ajaxParams, new AddressManagerListCallback(this));
 	}
 
 	final void deleteAddress(final int position) {

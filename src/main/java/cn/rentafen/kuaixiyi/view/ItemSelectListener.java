@@ -10,9 +10,9 @@ import cn.rentafen.kuaixiyi.adapter.ItemClickCallback;
  */
 class ItemSelectListener implements ItemClickCallback {
 
-	final AddressListCallback2 owner;
+	final AddressManagerListCallback owner;
 
-	ItemSelectListener(AddressListCallback2 manager) {
+	ItemSelectListener(AddressManagerListCallback manager) {
 		this.owner = manager;
 	}
 			

@@ -13,11 +13,11 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class AddressListCallback2 extends AjaxCallBack {
+class AddressManagerListCallback extends AjaxCallBack {
 
     final AddressManager manager;
 
-    AddressListCallback2(AddressManager addressManager) {
+    AddressManagerListCallback(AddressManager addressManager) {
         this.manager = addressManager;
     }
 
