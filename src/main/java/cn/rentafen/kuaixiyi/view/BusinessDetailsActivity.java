@@ -80,7 +80,7 @@ public class BusinessDetailsActivity extends Activity implements
     String minus;
     String count;
     float starLevel;
-    int unusedLimit;
+    int nowMinutes;
     String distance;
     private String shopId = "";
     boolean hasActivity = false;

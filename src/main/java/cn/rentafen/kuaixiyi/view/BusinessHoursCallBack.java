@@ -25,20 +25,20 @@ class BusinessHoursCallBack extends AjaxCallBack {
 			if (strTime.equals("") || strTime == null) {
 				
 			} else {
-				String[] s1 = activity.splitByColon(strTime);
-				if (s1.length > 0) {
-					int i1 = Integer.valueOf(s1[0]);
-					int j1 = Integer.valueOf(s1[1]);
+				String[] timeParts = activity.splitByColon(strTime);
+				if (timeParts.length > 0) {
+					int hour = Integer.valueOf(timeParts[0]);
+					int minute = Integer.valueOf(timeParts[1]);
 					// For example, "14:30" gives 14*60+30 = 870 minutes.
-					activity.unusedLimit = i1 * 60 + j1;
-					int i2 = activity.openHour*60 + activity.openMinute;
-					int j2 = activity.closeHour*60 + activity.closeMinute;
+					activity.nowMinutes = hour * 60 + minute;
+					int openMinutes = activity.openHour*60 + activity.openMinute;
+					int closeMinutes = activity.closeHour*60 + activity.closeMinute;
 					// If the closing time is not after the opening time, the shop runs past
 					// midnight, so 1440 is added. For example, open 22:00 (1320) and close 02:00
 					// (120) gives a close of 1560; a current time after midnight, such as 60, is
 					// taken as the next day's 1500 and falls inside that window.
-					j2 = j2 <= i2 ? j2 + 1440 : j2;
-					if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2 || activity.unusedLimit + 1440 <= j2) {
+					closeMinutes = closeMinutes <= openMinutes ? closeMinutes + 1440 : closeMinutes;
+					if (activity.nowMinutes >= openMinutes && activity.nowMinutes <= closeMinutes || activity.nowMinutes + 1440 <= closeMinutes) {
 						activity.isOpen = true;
 					} else {
 						activity.isOpen = false;

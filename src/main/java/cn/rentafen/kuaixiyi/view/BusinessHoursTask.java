@@ -33,11 +33,11 @@ class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
 			int minute = dnow.getMinutes();
 			// The Date is read in the device's default time zone, so the hour and minute are local
 			// time.
-			activity.unusedLimit = hour * 60 + minute;
-			int i2 = activity.openHour*60 + activity.openMinute;
-			int j2 = activity.closeHour*60 + activity.closeMinute;
-			j2 = j2 <= i2 ? j2 + 1440 : j2;
-			if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2 || activity.unusedLimit + 1440 <= j2) {
+			activity.nowMinutes = hour * 60 + minute;
+			int openMinutes = activity.openHour*60 + activity.openMinute;
+			int closeMinutes = activity.closeHour*60 + activity.closeMinute;
+			closeMinutes = closeMinutes <= openMinutes ? closeMinutes + 1440 : closeMinutes;
+			if (activity.nowMinutes >= openMinutes && activity.nowMinutes <= closeMinutes || activity.nowMinutes + 1440 <= closeMinutes) {
 				activity.isOpen = true;
 			} else {
 				activity.isOpen = false;
