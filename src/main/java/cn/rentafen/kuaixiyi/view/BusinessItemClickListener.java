@@ -18,7 +18,7 @@ class BusinessItemClickListener implements android.widget.AdapterView.OnItemClic
 			long id) {
 		
 		// Remembers the tapped row so FavoriteRefreshReceiver can update its badge later.
-		activity.pageCount = position;
+		activity.openedPosition = position;
 		
 		Bundle bundle = new Bundle();
 		bundle.putString("name", activity.items.get(position).getShopName());

@@ -42,7 +42,7 @@ public class BusinessListActivity extends Activity implements AbsListView.OnScro
 	ListView listView;
 	List<BusinessInfo> items;
 	GoodsAdapter adapter;
-	int pageCount;
+	int openedPosition;
 	String distance;
 	private SharedPreferences prefs;
 	private AppTitle titleBar;

@@ -11,7 +11,7 @@ import cn.rentafen.kuaixiyi.R;
 
 /**
  * Updates the favorite badge on the shop row last opened from the list, which is held in
- * pageCount. It only acts for "action.refreshShop".
+ * openedPosition. It only acts for "action.refreshShop".
  */
 class FavoriteRefreshReceiver extends BroadcastReceiver {
 	
@@ -30,7 +30,7 @@ class FavoriteRefreshReceiver extends BroadcastReceiver {
     	if (action.equals("action.refreshShop") && activity.adapter != null) {	
 			// getChildAt indexes the visible children only, so the position is taken relative to the
 			// first visible row; the row is null if it has scrolled away, and then nothing changes.
-			View shopView = activity.listView.getChildAt(activity.pageCount - activity.listView.getFirstVisiblePosition());
+			View shopView = activity.listView.getChildAt(activity.openedPosition - activity.listView.getFirstVisiblePosition());
     		if (shopView != null) {
     			// 收藏角标
     			TextView favoriteView = (TextView) shopView.findViewById(R.id.tv_favorite);
