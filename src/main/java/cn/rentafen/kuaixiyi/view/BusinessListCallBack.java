@@ -16,7 +16,7 @@ import cn.rentafen.kuaixiyi.bean.BusinessInfo;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 /**
- * Parses one page of nearby shops. When isScrolling is true, this is the first load: items are
+ * Parses one page of nearby shops. On the first load (firstLoad true), items are
  * collected and a new adapter is set, as for a later page while no adapter exists yet. Otherwise
  * the page is appended to the existing adapter.
  */
@@ -24,11 +24,11 @@ class BusinessListCallBack extends AjaxCallBack {
 	
 	final BusinessListActivity activity;
 	private final DecimalFormat decimalFormat;
-	private final boolean isScrolling;
+	private final boolean firstLoad;
 	
-	BusinessListCallBack(BusinessListActivity activity, boolean isScrolling, DecimalFormat decimalFormat) {
+	BusinessListCallBack(BusinessListActivity activity, boolean firstLoad, DecimalFormat decimalFormat) {
 		this.activity = activity;
-		this.isScrolling = isScrolling;
+		this.firstLoad = firstLoad;
 		this.decimalFormat = decimalFormat;
 	}
 	
@@ -113,7 +113,7 @@ class BusinessListCallBack extends AjaxCallBack {
 									}
 								}
 								
-								if (isScrolling || activity.adapter == null) {
+								if (firstLoad || activity.adapter == null) {
 									activity.items.add(item);
 								} else {
 									// In append mode the adapter is refreshed after every single
@@ -123,7 +123,7 @@ class BusinessListCallBack extends AjaxCallBack {
 								}
 							}
 							// 判断是第一次加载
-							if (activity.items != null && !activity.items.isEmpty() && (isScrolling || activity.adapter == null)) {
+							if (activity.items != null && !activity.items.isEmpty() && (firstLoad || activity.adapter == null)) {
 								activity.adapter = new GoodsAdapter(activity, activity.items, activity.imageLoader);
 								activity.listView.setAdapter(activity.adapter);
 							}
@@ -133,7 +133,7 @@ class BusinessListCallBack extends AjaxCallBack {
 						} else {
 							// An empty first load means there are no nearby shops. An empty later
 							// page ends paging, and the toast shows only once because of hasMore.
-							if (isScrolling) {
+							if (firstLoad) {
 								Toast.makeText(activity.getApplicationContext(), "附近没有商家", Toast.LENGTH_LONG).show();
 							} else {
 								if (activity.hasMore) {
