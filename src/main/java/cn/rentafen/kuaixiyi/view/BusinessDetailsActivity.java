@@ -65,7 +65,7 @@ public class BusinessDetailsActivity extends Activity implements
     int pendingCountA = 0;
     int pendingCountB = 0;
     private ImageLoader imageLoader;
-    private RequestQueue queue1;
+    private RequestQueue queue;
     boolean isOpen = true;
     TextView tvActivityTitle;
     private ImageView callButton;
@@ -336,11 +336,11 @@ public class BusinessDetailsActivity extends Activity implements
             }
         }
         // Shop images load through a Volley queue with an ImageCache; onDestroy stops the queue.
-        queue1 = Volley.newRequestQueue(this);
+        queue = Volley.newRequestQueue(this);
 
         ImageCache imageCache = new ImageCache();
 
-        imageLoader = new ImageLoader(queue1, imageCache);
+        imageLoader = new ImageLoader(queue, imageCache);
         callButton = (ImageView) findViewById(R.id.call_button);
         btnOrder = (Button) findViewById(R.id.order);
         tvShopName = (TextView) findViewById(R.id.shop_name);
@@ -404,7 +404,7 @@ public class BusinessDetailsActivity extends Activity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        queue1.stop();
+        queue.stop();
     }
 
 }
