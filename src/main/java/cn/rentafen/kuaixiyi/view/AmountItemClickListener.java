@@ -1,5 +1,6 @@
 package cn.rentafen.kuaixiyi.view;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
@@ -22,12 +23,12 @@ class AmountItemClickListener implements AdapterView.OnItemClickListener {
         this.activity.amountInput.setText("" + this.activity.rechargeAmounts[pos]);
         this.activity.rechargeMode = 1;
         this.activity.exchangeCodeInput.setText("");
-        InputMethodManager manager = (InputMethodManager) this.activity.getSystemService("input_method");
+        InputMethodManager manager = (InputMethodManager) this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // getCurrentFocus() may be null; the resulting exception is swallowed so that hiding the
         // keyboard is best effort.
         if (manager.isActive()) {
             try {
-                manager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), 2);
+                manager.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
             } catch (Exception e) {
             }
         }

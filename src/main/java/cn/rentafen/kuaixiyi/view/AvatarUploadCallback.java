@@ -20,7 +20,7 @@ class AvatarUploadCallback extends AjaxCallBack {
         super.onSuccess(t);
         DialogUtil.dismissProgress();
         if (t != null) {
-            Toast.makeText(this.activity, "提交成功", 0).show();
+            Toast.makeText(this.activity, "提交成功", Toast.LENGTH_SHORT).show();
             // The avatar view is detached, user info reloaded, then the view added back, so it is
             // not attached twice.
             this.activity.avatarLayout.removeAllViews();
@@ -33,7 +33,7 @@ class AvatarUploadCallback extends AjaxCallBack {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
         DialogUtil.dismissProgress();
-        Toast.makeText(this.activity, "提交失败,错误代码：" + errorNo, 0).show();
+        Toast.makeText(this.activity, "提交失败,错误代码：" + errorNo, Toast.LENGTH_SHORT).show();
     }
 
     @Override

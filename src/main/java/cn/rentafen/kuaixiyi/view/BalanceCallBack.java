@@ -36,7 +36,7 @@ class BalanceCallBack extends AjaxCallBack {
                 } else {
                     // Any other "ret" value leaves the balance unchanged and asks the user to
                     // retry.
-                    Toast.makeText(this.activity, "稍后再试", 0).show();
+                    Toast.makeText(this.activity, "稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {
