@@ -3,6 +3,7 @@ package cn.rentafen.kuaixiyi.view;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.util.NetworkUtil;
 
@@ -47,7 +48,7 @@ class BalanceLoadCallback extends AjaxCallBack {
 							activity.balanceText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.memberBalance = ja.getJSONObject(i).getDouble("amount");
 							String field = "返现卡余额(" + activity.memberBalance + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.cashbackBalanceView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.cashbackBalanceView, R.color.text_yellow);
 						} else if(type == 2){
 							activity.couponLayout.setVisibility(View.VISIBLE);
 							activity.discountRate = ja.getJSONObject(i).getDouble("discount");
@@ -59,13 +60,13 @@ class BalanceLoadCallback extends AjaxCallBack {
 							activity.balanceLimit = ja.getJSONObject(i).getDouble("amount");
 							activity.couponText = ja.getJSONObject(i).getString("member_account_Id");
 							String field = "折扣卡余额(" + activity.balanceLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.discountBalanceView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.discountBalanceView, R.color.text_yellow);
 						} else if(type == 8){
 							activity.voucherLayout.setVisibility(View.VISIBLE);
 							activity.voucherText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.voucherLimit = ja.getJSONObject(i).getDouble("amount");
 							String field = "官方卡余额(" + activity.voucherLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.officialBalanceView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.officialBalanceView, R.color.text_yellow);
 						}
 						
 					}

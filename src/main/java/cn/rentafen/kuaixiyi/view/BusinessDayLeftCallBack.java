@@ -8,6 +8,7 @@ import net.tsz.afinal.http.AjaxCallBack;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.util.NetworkUtil;
 
@@ -44,11 +45,11 @@ class BusinessDayLeftCallBack extends AjaxCallBack {
 					// "还剩30+天", while 12 days displays "还剩12天".
 					int day = mDatajson.getInt("dayleft");
 					if (day > 30) {
-						NetworkUtil.setColorSpan(activity, "还剩30+天", "30+", activity.tvPromoThree, 2131296270);
+						NetworkUtil.setColorSpan(activity, "还剩30+天", "30+", activity.tvPromoThree, R.color.red);
 					} else {
 						String dayleft = "还剩" + day + "天";
 						String mStrDayLeft = day + "";
-						NetworkUtil.setColorSpan(activity, dayleft, mStrDayLeft, activity.tvPromoThree, 2131296270);
+						NetworkUtil.setColorSpan(activity, dayleft, mStrDayLeft, activity.tvPromoThree, R.color.red);
 					}
 				} else if (ret.equals("-1")) {
 					activity.hasActivity = false;

@@ -2,6 +2,7 @@ package cn.rentafen.kuaixiyi.view;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 class BusinessHoursCallBack extends AjaxCallBack {
@@ -51,18 +52,18 @@ class BusinessHoursCallBack extends AjaxCallBack {
 				}
 			}
 			if (activity.isOpen) {
-				activity.btnOrder.setBackgroundResource(2130837536);
+				activity.btnOrder.setBackgroundResource(R.drawable.bg_ok_oeder);
 				String open = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(营业中)";
 				activity.tvActivityTitle.setText(open);
 				// Even when the shop is open, the order button gets the other background if the
 				// distance is beyond the shop's delivery distance.
 				if (Integer.valueOf(activity.distance) > activity.shopDistance) {
-					activity.btnOrder.setBackgroundResource(2130837537);
+					activity.btnOrder.setBackgroundResource(R.drawable.bg_order_gray);
 				}
 			} else {
 				String close = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(打烊了)";
 				activity.tvActivityTitle.setText(close);
-				activity.btnOrder.setBackgroundResource(2130837537);
+				activity.btnOrder.setBackgroundResource(R.drawable.bg_order_gray);
 			}
 		}else {
 			// Second time source, used when this reply is null or the request fails.

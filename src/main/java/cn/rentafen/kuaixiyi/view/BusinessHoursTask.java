@@ -3,6 +3,8 @@ package cn.rentafen.kuaixiyi.view;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import cn.rentafen.kuaixiyi.R;
+
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -55,16 +57,16 @@ class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean isOpen) {
 		super.onPostExecute(isOpen);
 		if (isOpen) {
-			activity.btnOrder.setBackgroundResource(2130837536);
+			activity.btnOrder.setBackgroundResource(R.drawable.bg_ok_oeder);
 			String open = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(营业中)";
 			activity.tvActivityTitle.setText(open);
 			if (Integer.valueOf(activity.distance) > activity.shopDistance) {
-				activity.btnOrder.setBackgroundResource(2130837537);
+				activity.btnOrder.setBackgroundResource(R.drawable.bg_order_gray);
 			}
 		} else {
 			String close = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(打烊了)";
 			activity.tvActivityTitle.setText(close);
-			activity.btnOrder.setBackgroundResource(2130837537);
+			activity.btnOrder.setBackgroundResource(R.drawable.bg_order_gray);
 		}
 	}
 }

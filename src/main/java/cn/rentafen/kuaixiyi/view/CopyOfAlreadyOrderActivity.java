@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.rentafen.kuaixiyi.MyApplication;
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.bean.Order;
 import cn.rentafen.kuaixiyi.bean.PriceItem;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
@@ -107,30 +108,30 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903075);
+		setContentView(R.layout.copy_activity_order_info1);
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 
 		ActivityCollector.getInstance().addActivity(this);
 		priceFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
-		balanceLayout = (LinearLayout) findViewById(2131099838);
-		cashLayout = (LinearLayout) findViewById(2131099843);
-		couponLayout = (LinearLayout) findViewById(2131099846);
-		voucherLayout = (LinearLayout) findViewById(2131099849);
+		balanceLayout = (LinearLayout) findViewById(R.id.pay_item_layout);
+		cashLayout = (LinearLayout) findViewById(R.id.fanxian_layout);
+		couponLayout = (LinearLayout) findViewById(R.id.zhekou_layout);
+		voucherLayout = (LinearLayout) findViewById(R.id.guanfang_layout);
 
-		alipayCheckBox = (CheckBox) findViewById(2131099841);
-		cashCheckBox = (CheckBox) findViewById(2131099842);
-		balanceCheckBox = (CheckBox) findViewById(2131099845);
-		voucherCheckBox = (CheckBox) findViewById(2131099848);
-		memberCheckBox = (CheckBox) findViewById(2131099851);
+		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
+		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
+		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
+		voucherCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
+		memberCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 
-		paymentView = (TextView) findViewById(2131099835);
-		discountRateView = (TextView) findViewById(2131099762);
+		paymentView = (TextView) findViewById(R.id.pay_type);
+		discountRateView = (TextView) findViewById(R.id.discount_text);
 
-		officialBalanceView = (TextView) findViewById(2131099850);
+		officialBalanceView = (TextView) findViewById(R.id.official_textview);
 
-		discountBalanceView = (TextView) findViewById(2131099847);
-		cashbackBalanceView = (TextView) findViewById(2131099844);
+		discountBalanceView = (TextView) findViewById(R.id.discouunt_textview);
+		cashbackBalanceView = (TextView) findViewById(R.id.cash_textview);
 
 		alipayCheckBox.setOnCheckedChangeListener(this);
 		cashCheckBox.setOnCheckedChangeListener(this);
@@ -143,36 +144,36 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		Bundle bundle = getIntent().getExtras();
 		isPushLaunch = bundle.getBoolean("isPush");
 		couponList = new ArrayList<CouponItem>();
-		orderCodeView = (TextView) findViewById(2131099748);
-		titleBar = (AppTitle) findViewById(2131099667);
-		bottomView = (OrderBottomView) findViewById(2131099854);
+		orderCodeView = (TextView) findViewById(R.id.order_num);
+		titleBar = (AppTitle) findViewById(R.id.title);
+		bottomView = (OrderBottomView) findViewById(R.id.order_buttom_view);
 		// payButton and notifyButton are the same view from the bottom bar. Later state settings
 		// for one also affect the other.
 		payButton = bottomView.getNotifyBtn();
 		payView = bottomView.getPayView();
 		notifyButton = bottomView.getNotifyBtn();
-		infoLayout = (LinearLayout) findViewById(2131099831);
-		remarkLayout = (LinearLayout) findViewById(2131099836);
-		remarkView = (TextView) findViewById(2131099837);
-		callImage = (ImageView) findViewById(2131099829);
-		shopLabel = (TextView) findViewById(2131099749);
-		statusText = (TextView) findViewById(2131099756);
-		userAddressView = (TextView) findViewById(2131099758);
-		payContainer = (RelativeLayout) findViewById(2131099746);
-		couponContainer = (LinearLayout) findViewById(2131099764);
-		userNameView = (TextView) findViewById(2131099832);
-		itemContainer = (LinearLayout) findViewById(2131099759);
-		orderCodeView = (TextView) findViewById(2131099748);
-		orderDateView = (TextView) findViewById(2131099754);
-		shopNameView = (TextView) findViewById(2131099751);
-		shopAddressView = (TextView) findViewById(2131099755);
-		originalPriceView = (TextView) findViewById(2131099763);
-		commentText = (TextView) findViewById(2131099705);
-		commentLayout = (RelativeLayout) findViewById(2131099704);
-		evaluateContainer = (LinearLayout) findViewById(2131099768);
-		qualityBar = (RatingBar) findViewById(2131099701);
-		serviceBar = (RatingBar) findViewById(2131099702);
-		speedBar = (RatingBar) findViewById(2131099703);
+		infoLayout = (LinearLayout) findViewById(R.id.my_address_layout);
+		remarkLayout = (LinearLayout) findViewById(R.id.remark_layout);
+		remarkView = (TextView) findViewById(R.id.remark);
+		callImage = (ImageView) findViewById(R.id.call);
+		shopLabel = (TextView) findViewById(R.id.cancel_order);
+		statusText = (TextView) findViewById(R.id.order_state);
+		userAddressView = (TextView) findViewById(R.id.my_address);
+		payContainer = (RelativeLayout) findViewById(R.id.order_item_layout);
+		couponContainer = (LinearLayout) findViewById(R.id.voucher_layout);
+		userNameView = (TextView) findViewById(R.id.my_name);
+		itemContainer = (LinearLayout) findViewById(R.id.item_layout);
+		orderCodeView = (TextView) findViewById(R.id.order_num);
+		orderDateView = (TextView) findViewById(R.id.order_time);
+		shopNameView = (TextView) findViewById(R.id.business_name);
+		shopAddressView = (TextView) findViewById(R.id.order_addr);
+		originalPriceView = (TextView) findViewById(R.id.clothe_totle_price);
+		commentText = (TextView) findViewById(R.id.content_text);
+		commentLayout = (RelativeLayout) findViewById(R.id.edit_layout);
+		evaluateContainer = (LinearLayout) findViewById(R.id.pingjia_layout);
+		qualityBar = (RatingBar) findViewById(R.id.ratingbar_service_attitude);
+		serviceBar = (RatingBar) findViewById(R.id.ratingbar_service_quality);
+		speedBar = (RatingBar) findViewById(R.id.ratingbar_service_speed);
 		titleBar.setBackAction(this);
 		callImage.setOnClickListener(this);
 		if (isPushLaunch) {
@@ -241,18 +242,18 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		for (int i = 0; i < itemList.size(); i++) {
 			LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(
 					CopyOfAlreadyOrderActivity.this).inflate(
-					2130903100, null);
+					R.layout.order_item_list_item1, null);
 			double price = ((PriceItem) itemList.get(i)).getPrice();
 			String itemName = ((PriceItem) itemList.get(i)).getName();
 			int num = ((PriceItem) itemList.get(i)).getNum();
 
 			TextView itemNameView = (TextView) itemLayout
-					.findViewById(2131099913);
+					.findViewById(R.id.tv_item_name);
 
 			TextView priceView = (TextView) itemLayout
-					.findViewById(2131099916);
+					.findViewById(R.id.tv_yuan);
 
-			TextView numView = (TextView) itemLayout.findViewById(2131099914);
+			TextView numView = (TextView) itemLayout.findViewById(R.id.tv_item_num);
 
 			itemNameView.setText(itemName);
 			numView.setText(num + "");
@@ -262,14 +263,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			// the last row also carries the order total
 			if (i == itemList.size() - 1) {
 				originalPriceView = (TextView) itemLayout
-						.findViewById(2131099761);
+						.findViewById(R.id.price_total);
 				TextView discountView = (TextView) itemLayout
-						.findViewById(2131099760);
+						.findViewById(R.id.zongji_text);
 
 				TextView discountPriceView = (TextView) itemLayout
-						.findViewById(2131099762);
+						.findViewById(R.id.discount_text);
 				TextView priceText = (TextView) itemLayout
-						.findViewById(2131099917);
+						.findViewById(R.id.coupon_price);
 				priceText.setVisibility(View.VISIBLE);
 
 				// When the discounted total equals the original total, only the total is shown.
@@ -278,7 +279,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				if (discountedTotal == totalAmount) {
 					NetworkUtil.setColorSpan(CopyOfAlreadyOrderActivity.this,
 							"总价:   " + totalAmount, totalAmount + "", priceText,
-							2131296307);
+							R.color.text_yellow);
 				} else {
 
 					discountView.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					NetworkUtil.setColorSpan(CopyOfAlreadyOrderActivity.this,
 							"优惠后:   " + discountedTotal, discountedTotal + "",
-							priceText, 2131296307);
+							priceText, R.color.text_yellow);
 
 				}
 
@@ -375,7 +376,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			itemContainer.setVisibility(View.VISIBLE);
 			payView.setText("现金支付");
 			payView.setVisibility(View.VISIBLE);
-			payButton.setBackgroundResource(2130837536);
+			payButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 			statusText.setText("未支付");
 			balanceLayout.setVisibility(View.VISIBLE);
 			// This starts the account lookup so the balance and limits can be filled in for the
@@ -395,11 +396,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			for (int i = 0; i < couponList.size(); i++) {
 				RelativeLayout itemLayout = (RelativeLayout) LayoutInflater
 						.from(CopyOfAlreadyOrderActivity.this).inflate(
-								2130903124, null);
+								R.layout.voucher_item, null);
 				TextView couponLabel = (TextView) itemLayout
-						.findViewById(2131099970);
+						.findViewById(R.id.voucher_text);
 				CheckBox checkBox = (CheckBox) itemLayout
-						.findViewById(2131099971);
+						.findViewById(R.id.coupon_checkbox);
 				// Each coupon box gets its list index as its view id, so its listener can locate
 				// the matching coupon.
 				checkBox.setChecked(false);
@@ -429,13 +430,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			// Otherwise, the button gets the other background and a listener for a reminder that
 			// comes too early.
 			if (dueTime - presentTime <= 0L) {
-				notifyButton.setBackgroundResource(2130837536);
+				notifyButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 
 				notifyButton
 						.setOnClickListener(new RemindClickListener(
 								CopyOfAlreadyOrderActivity.this));
 			} else {
-				notifyButton.setBackgroundResource(2130837707);
+				notifyButton.setBackgroundResource(R.drawable.notify_gray);
 
 				notifyButton
 						.setOnClickListener(new RemindTooEarlyClickListener(
@@ -578,17 +579,17 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-		alipayCheckBox = (CheckBox) findViewById(2131099841);
-		cashCheckBox = (CheckBox) findViewById(2131099842);
-		balanceCheckBox = (CheckBox) findViewById(2131099845);
-		voucherCheckBox = (CheckBox) findViewById(2131099848);
-		memberCheckBox = (CheckBox) findViewById(2131099851);
+		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
+		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
+		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
+		voucherCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
+		memberCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 		String value;
 		// The cases match the layout ids of the five payment boxes. The coupon boxes added in
 		// updateStatus use ids 0 to n-1 and have their own listener, so they never reach these
 		// cases.
 		switch (checkBox.getId()) {
-		case 2131099841:
+		case R.id.alipay_checkbox:
 
 			// Checking Alipay re-derives the payable from whichever account flags are still set. It
 			// then clears the cash and voucher boxes. With a deduction, the button shows the
@@ -642,7 +643,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 			}
 			break;
-		case 2131099842:
+		case R.id.cash_checkbox:
 			// While a deduction is in effect, this box is forced off and made unclickable. Its
 			// unchecked path does not restore clickability.
 			if (usesCoupon) {
@@ -665,7 +666,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			}
 
 			break;
-		case 2131099845:
+		case R.id.shop_cashback_checkbox:
 			if (usesCoupon) {
 
 				// A pay amount of exactly 0.01 refuses this box and leaves it unchecked. The
@@ -772,7 +773,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 			}
 			break;
-		case 2131099848:
+		case R.id.shop_discount_checkbox:
 			if (payAmount == 0.01) {
 
 				voucherCheckBox.setChecked(false);
@@ -862,7 +863,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 			}
 			break;
-		case 2131099851:
+		case R.id.official_checkbox:
 
 			if (usesCoupon) {
 
@@ -970,7 +971,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case 2131099829:
+		case R.id.call:
 			// call the shop
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse("tel:" + shopPhone));
