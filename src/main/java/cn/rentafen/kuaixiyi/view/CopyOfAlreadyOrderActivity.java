@@ -73,8 +73,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
 			memberBalance = 0.0, balanceLimit = 0.0, voucherLimit = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
-	CheckBox alipayCheckBox, cashCheckBox, balanceCheckBox, voucherCheckBox,
-			memberCheckBox;
+	CheckBox alipayCheckBox, cashCheckBox, balanceCheckBox, discountCheckBox,
+			officialCheckBox;
 	LinearLayout cashLayout, couponLayout, voucherLayout;
 	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
 			paymentFlags = -1, orderState = -1, voucherIndex = -1,
@@ -122,8 +122,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
 		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
 		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
-		voucherCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
-		memberCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
+		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
+		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 
 		paymentView = (TextView) findViewById(R.id.pay_type);
 		discountRateView = (TextView) findViewById(R.id.discount_text);
@@ -136,8 +136,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		alipayCheckBox.setOnCheckedChangeListener(this);
 		cashCheckBox.setOnCheckedChangeListener(this);
 		balanceCheckBox.setOnCheckedChangeListener(this);
-		voucherCheckBox.setOnCheckedChangeListener(this);
-		memberCheckBox.setOnCheckedChangeListener(this);
+		discountCheckBox.setOnCheckedChangeListener(this);
+		officialCheckBox.setOnCheckedChangeListener(this);
 		// Extras must be present, because getBoolean is called on the bundle directly. A push
 		// launch must carry a serialized Order under "order". Otherwise, "orderId" is read as a
 		// string.
@@ -567,8 +567,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		voucherDiscount = 0.0;
 		cashCheckBox.setChecked(false);
 		balanceCheckBox.setChecked(false);
-		voucherCheckBox.setChecked(false);
-		memberCheckBox.setChecked(false);
+		discountCheckBox.setChecked(false);
+		officialCheckBox.setChecked(false);
 	}
 
 	/**
@@ -582,8 +582,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
 		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
 		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
-		voucherCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
-		memberCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
+		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
+		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 		String value;
 		// The cases match the layout ids of the five payment boxes. The coupon boxes added in
 		// updateStatus use ids 0 to n-1 and have their own listener, so they never reach these
@@ -592,7 +592,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		case R.id.alipay_checkbox:
 
 			// Checking Alipay re-derives the payable from whichever account flags are still set. It
-			// then clears the cash and voucher boxes. With a deduction, the button shows the
+			// then clears the cash and discount boxes. With a deduction, the button shows the
 			// total minus the deduction.
 			if (isChecked) {
 
@@ -613,7 +613,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 				if (useCoupon) {
 					if (usesCoupon == true) {
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 					}
 					bottomView.setButtons(true, "", "立即支付" + payAmount);
 					payable = payAmount;
@@ -621,20 +621,20 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				if (useVoucher) {
 					if (usesCoupon) {
-						memberCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 					}
 					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 					payable = voucherPayable;
 
 					if (voucherIndex == 1) {
-						memberCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
 					}
 				}
 
 				cashCheckBox.setChecked(false);
-				voucherCheckBox.setChecked(false);
+				discountCheckBox.setChecked(false);
 
 				if (usesCoupon) {
 					bottomView
@@ -657,8 +657,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					alipayCheckBox.setChecked(false);
 					balanceCheckBox.setChecked(false);
-					voucherCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					discountCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 
 					bottomView.setButtons(true, "", "立即支付" + totalAmount);
 					payable = totalAmount;
@@ -681,8 +681,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					alipayCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
-					voucherCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					discountCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 					// With a deduction, the balance must cover the whole remainder or the box is
 					// refused. For example, a total of 30 with a deduction of 5 needs 25 of
 					// balance.
@@ -723,8 +723,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					balancePayable = totalAmount;
 					if (balancePayable > memberBalance) {
 						cashCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
-						memberCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						balancePayable -= memberBalance;
 						bottomView.setButtons(true, "", "还需支付" + balancePayable);
 						payable = balancePayable;
@@ -735,8 +735,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
-						memberCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						useBalance = true;
 						balanceDeduction = balancePayable;
 
@@ -760,7 +760,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
 					}
-					// If the voucher path has already brought the payable to zero, unchecking the
+					// If the discount card path has already brought the payable to zero, unchecking the
 					// balance keeps it at zero.
 					if (zeroPayable) {
 						bottomView.setButtons(true, "", "立即支付" + "0.0");
@@ -776,7 +776,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		case R.id.shop_discount_checkbox:
 			if (payAmount == 0.01) {
 
-				voucherCheckBox.setChecked(false);
+				discountCheckBox.setChecked(false);
 				return;
 			}
 			// The amount is the discounted total. For example, 30 × 0.8 gives 24. With a deduction
@@ -789,7 +789,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					cashCheckBox.setChecked(false);
 					balanceCheckBox.setChecked(false);
 					alipayCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 
 					if (usesCoupon) {
 						memberAmount -= deduction;
@@ -798,7 +798,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (memberAmount > balanceLimit) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						return;
 					}
 
@@ -833,12 +833,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					cashCheckBox.setChecked(false);
 					balanceCheckBox.setChecked(false);
 					alipayCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 
 					if (memberAmount > balanceLimit) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						return;
 					}
 
@@ -869,11 +869,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				alipayCheckBox.setChecked(false);
 				cashCheckBox.setChecked(false);
-				voucherCheckBox.setChecked(false);
+				discountCheckBox.setChecked(false);
 				balanceCheckBox.setChecked(false);
 				if (payAmount == 0.01) {
 
-					memberCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 					return;
 				}
 				if (isChecked) {
@@ -885,7 +885,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (voucherPayable > voucherLimit) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						memberCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						return;
 					}
 					useVoucher = true;
@@ -909,7 +909,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					voucherPayable = totalAmount;
 					if (voucherPayable > voucherLimit) {
 						cashCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						balanceCheckBox.setChecked(false);
 
 						voucherPayable -= voucherLimit;
@@ -925,7 +925,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						balanceCheckBox.setChecked(false);
 
 						voucherAmount = voucherPayable;

@@ -29,8 +29,8 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.cashCheckBox.setChecked(false);
 			activity.alipayCheckBox.setChecked(false);
 			activity.balanceCheckBox.setChecked(false);
-			activity.voucherCheckBox.setChecked(false);
-			activity.memberCheckBox.setChecked(false);
+			activity.discountCheckBox.setChecked(false);
+			activity.officialCheckBox.setChecked(false);
 			activity.credit = activity.couponList.get(checkBox.getId()).getCash();
 			// The coupon's cash is added to deduction on check and subtracted on uncheck, so the
 			// two events must stay paired.
@@ -46,22 +46,22 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.cashCheckBox.setChecked(false);
 			activity.alipayCheckBox.setChecked(false);
 			activity.balanceCheckBox.setChecked(false);
-			activity.voucherCheckBox.setChecked(false);
-			activity.memberCheckBox.setChecked(false);
+			activity.discountCheckBox.setChecked(false);
+			activity.officialCheckBox.setChecked(false);
 			activity.cashCheckBox.setClickable(true);
 			activity.credit = 0;
 		}
 		activity.alipayCheckBox.setClickable(true);
-		activity.memberCheckBox.setClickable(true);
+		activity.officialCheckBox.setClickable(true);
 		activity.payAmount = activity.totalAmount - activity.deduction;
 		// The amount due never drops below 0.01. When it reaches that floor, Alipay payment is
-		// forced on and the member card is locked out.
+		// forced on and the official card is locked out.
 		if(activity.payAmount <= 0) {
 			activity.payAmount = 0.01;
 			activity.alipayCheckBox.setChecked(true);
 			activity.alipayCheckBox.setClickable(false);
-			activity.memberCheckBox.setClickable(false);
-			activity.memberCheckBox.setChecked(false);
+			activity.officialCheckBox.setClickable(false);
+			activity.officialCheckBox.setChecked(false);
 		}
 		activity.bottomView.setButtons(
 				true,

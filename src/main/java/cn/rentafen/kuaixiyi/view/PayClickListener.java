@@ -29,10 +29,10 @@ class PayClickListener implements View.OnClickListener {
 					if(activity.balanceCheckBox.isChecked()) {
 						payType = 1;
 					}
-					if(activity.voucherCheckBox.isChecked()) {
+					if(activity.discountCheckBox.isChecked()) {
 						payType = 2;
 					}
-					if(activity.memberCheckBox.isChecked()) {
+					if(activity.officialCheckBox.isChecked()) {
 						payType = 8;
 					}
 					if(payType != -1) {
@@ -53,11 +53,11 @@ class PayClickListener implements View.OnClickListener {
 					couponNo = activity.balanceText;
 					activity.couponDiscount = activity.balanceDeduction;
 				}
-				if(activity.voucherCheckBox.isChecked()) {
+				if(activity.discountCheckBox.isChecked()) {
 					couponNo = activity.couponText;
 					activity.couponDiscount = activity.couponAmount;
 				}
-				if(activity.memberCheckBox.isChecked()) {
+				if(activity.officialCheckBox.isChecked()) {
 					voucherNo = activity.voucherText;
 					activity.voucherDiscount = activity.voucherAmount;
 				}
@@ -68,12 +68,12 @@ class PayClickListener implements View.OnClickListener {
 					activity.couponDiscount = activity.balanceDeduction;
 					payType = 1;
 				}
-				if(activity.voucherCheckBox.isChecked()) {
+				if(activity.discountCheckBox.isChecked()) {
 					couponNo = activity.couponText;
 					activity.couponDiscount = activity.couponAmount;
 					payType = 2;
 				}
-				if(activity.memberCheckBox.isChecked()) {
+				if(activity.officialCheckBox.isChecked()) {
 					voucherNo = activity.voucherText;
 					activity.voucherDiscount = activity.voucherAmount;
 	    			payType = 8;
@@ -107,13 +107,13 @@ class PayClickListener implements View.OnClickListener {
 				activity.couponDiscount = activity.balanceDeduction;
 				payType = 1;
 			}
-			if(activity.voucherCheckBox.isChecked()) {
+			if(activity.discountCheckBox.isChecked()) {
 				couponNo = activity.couponText;
 				activity.couponDiscount = activity.couponAmount;
 				payMoney = Double.valueOf(NetworkUtil.formatDecimal(activity.totalAmount * activity.discountRate + "", 2));
     			payType = 2;
 			}
-			if(activity.memberCheckBox.isChecked()) {
+			if(activity.officialCheckBox.isChecked()) {
 				voucherNo = activity.voucherText;
 				activity.voucherDiscount = activity.voucherAmount;
     			payType = 8;
