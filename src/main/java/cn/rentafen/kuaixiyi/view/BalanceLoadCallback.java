@@ -44,13 +44,13 @@ class BalanceLoadCallback extends AjaxCallBack {
 						// Flag 1 is the cashback card, flag 2 is the discount card and flag 8 is
 						// the official card. Any other flag is skipped.
 						if(type == 1) {
-							activity.cashLayout.setVisibility(View.VISIBLE);
+							activity.cashbackLayout.setVisibility(View.VISIBLE);
 							activity.balanceText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.memberBalance = ja.getJSONObject(i).getDouble("amount");
 							String field = "返现卡余额(" + activity.memberBalance + ")";
 							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.cashbackBalanceView, R.color.text_yellow);
 						} else if(type == 2){
-							activity.couponLayout.setVisibility(View.VISIBLE);
+							activity.discountLayout.setVisibility(View.VISIBLE);
 							activity.discountRate = ja.getJSONObject(i).getDouble("discount");
 							// Multiplying the rate by ten gives the Chinese "折" notation. For
 							// example, a discount of 0.85 is shown as 8.5折 when priceFormat keeps
@@ -62,7 +62,7 @@ class BalanceLoadCallback extends AjaxCallBack {
 							String field = "折扣卡余额(" + activity.balanceLimit + ")";
 							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.discountBalanceView, R.color.text_yellow);
 						} else if(type == 8){
-							activity.voucherLayout.setVisibility(View.VISIBLE);
+							activity.officialLayout.setVisibility(View.VISIBLE);
 							activity.voucherText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.voucherLimit = ja.getJSONObject(i).getDouble("amount");
 							String field = "官方卡余额(" + activity.voucherLimit + ")";

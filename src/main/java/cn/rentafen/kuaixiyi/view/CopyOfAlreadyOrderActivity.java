@@ -75,7 +75,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			discountRate = 1.0, discountValue = 0.0;
 	CheckBox alipayCheckBox, cashCheckBox, balanceCheckBox, discountCheckBox,
 			officialCheckBox;
-	LinearLayout cashLayout, couponLayout, voucherLayout;
+	LinearLayout cashbackLayout, discountLayout, officialLayout;
 	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
 			paymentFlags = -1, orderState = -1, voucherIndex = -1,
 			memberIndex = -1;
@@ -115,9 +115,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		priceFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
 		balanceLayout = (LinearLayout) findViewById(R.id.pay_item_layout);
-		cashLayout = (LinearLayout) findViewById(R.id.fanxian_layout);
-		couponLayout = (LinearLayout) findViewById(R.id.zhekou_layout);
-		voucherLayout = (LinearLayout) findViewById(R.id.guanfang_layout);
+		cashbackLayout = (LinearLayout) findViewById(R.id.fanxian_layout);
+		discountLayout = (LinearLayout) findViewById(R.id.zhekou_layout);
+		officialLayout = (LinearLayout) findViewById(R.id.guanfang_layout);
 
 		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
 		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
