@@ -35,14 +35,14 @@ class ActivityListCallback extends AjaxCallBack {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         ActivityInfo activityInfo = new ActivityInfo();
                         activityInfo.setPayAmount(jsonArray.getJSONObject(i).getString("pay_amount"));
-                        int j = jsonArray.getJSONObject(i).getInt("flag");
-                        if (j == 1) {
+                        int flag = jsonArray.getJSONObject(i).getInt("flag");
+                        if (flag == 1) {
                             activityInfo.setExtraAmount(jsonArray.getJSONObject(i).getString("extra_amount"));
                         }
-                        if (j == 2) {
+                        if (flag == 2) {
                             activityInfo.setDiscount(jsonArray.getJSONObject(i).getDouble("discount"));
                         }
-                        activityInfo.setFlag(j);
+                        activityInfo.setFlag(flag);
                         activityInfo.setActivityId(jsonArray.getJSONObject(i).getString("activitId"));
                         activityInfo.setDayLeft(jsonArray.getJSONObject(i).getString("dayleft"));
                         page.activities.add(activityInfo);
