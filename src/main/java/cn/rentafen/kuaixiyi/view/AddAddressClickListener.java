@@ -6,8 +6,8 @@ import android.widget.Toast;
 //添加地址的点击事件
 class AddAddressClickListener implements View.OnClickListener {
 	final AddAddressActivity activity;
-	AddAddressClickListener(AddAddressActivity activity1) {
-		this.activity = activity1;
+	AddAddressClickListener(AddAddressActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onClick(View v) {
