@@ -41,8 +41,8 @@ class AccountListCallback extends AjaxCallBack {
 
 				if (ret.equals("0")) {
 					// 用户获取成功！
-					String date = jsonObject.getString("data");
-					List<AccountInfo> accountInfos = JSON.parseArray(date,
+					String data = jsonObject.getString("data");
+					List<AccountInfo> accountInfos = JSON.parseArray(data,
 							AccountInfo.class);
 					// A null parse result leaves the previous markers in place.
 					if (accountInfos != null) {
