@@ -85,12 +85,12 @@ public CollectActivity() {
 		} catch (Exception e) {
 		}
 		DialogUtil.showProgress(this, "数据加载中");
-		FinalHttp http1 = new FinalHttp();
-		String url1 = ServerConfig.BASE_URL + "userSC/scListNew.do?userId=" + userId + "&" + "longitude=" + longitude + "&latitude=" + latitude;
-		http1.configTimeout(5000);
-		AjaxParams params2=new AjaxParams();
-		params2.put(MyApplication.numberKey, MyApplication.token);
-		http1.post(url1, params2, new CollectRefreshCallback(this));
+		FinalHttp refreshHttp = new FinalHttp();
+		String refreshUrl = ServerConfig.BASE_URL + "userSC/scListNew.do?userId=" + userId + "&" + "longitude=" + longitude + "&latitude=" + latitude;
+		refreshHttp.configTimeout(5000);
+		AjaxParams refreshParams=new AjaxParams();
+		refreshParams.put(MyApplication.numberKey, MyApplication.token);
+		refreshHttp.post(refreshUrl, refreshParams, new CollectRefreshCallback(this));
 	}
 
 	@Override
