@@ -55,7 +55,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			itemContainer, evaluateContainer;
 	private TextView orderCodeView, orderDateView, shopNameView, shopAddressView,
 			userAddressView, statusText, payView, commentText,
-			shopLabel, paymentView, userNameView, originalPriceView;
+			shopLabel, paymentTypeView, userNameView, originalPriceView;
 	private ImageView callImage;
 
 	private Button payButton;
@@ -125,7 +125,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
 		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 
-		paymentView = (TextView) findViewById(R.id.pay_type);
+		paymentTypeView = (TextView) findViewById(R.id.pay_type);
 		discountRateView = (TextView) findViewById(R.id.discount_text);
 
 		officialBalanceView = (TextView) findViewById(R.id.official_textview);
@@ -423,8 +423,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			titleBar.setTitle("已支付");
 			itemContainer.setVisibility(View.VISIBLE);
 			statusText.setText("已支付，请等待商家送衣");
-			paymentView.setText("(" + paymentSymbols + ")");
-			paymentView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 			bottomView.setButtons(false, "下单48小时后可提醒", "提醒商家送衣");
 			// The remind action is enabled only when dueTime is not after presentTime.
 			// Otherwise, the button gets the other background and a listener for a reminder that
@@ -449,8 +449,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setLayoutGone(true);
 			statusText.setText("衣物已送出，请等待签收");
-			paymentView.setText("(" + paymentSymbols + ")");
-			paymentView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 
 			Button btn = bottomView.getOKBtn();
 			titleBar.setTitle("等待签收");
@@ -465,8 +465,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			okbtn.setVisibility(View.VISIBLE);
 
 			statusText.setText("已签收");
-			paymentView.setText("(" + paymentSymbols + ")");
-			paymentView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 			itemContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已签收");
 			statusText.setText("已签收，请评价");
@@ -487,8 +487,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setVisibility(View.GONE);
 			statusText.setText("已完成");
-			paymentView.setText("(" + paymentSymbols + ")");
-			paymentView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 			evaluateContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已评价");
 			itemContainer.setVisibility(View.VISIBLE);
