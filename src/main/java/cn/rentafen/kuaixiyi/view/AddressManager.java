@@ -48,7 +48,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		AjaxParams ajaxParams = new AjaxParams();
 		ajaxParams.put(MyApplication.numberKey, MyApplication.token);
 		Log.i("lihe", "" + url);
-		fh.post(url, ajaxParams, new AddressListCallback2(this));
+		fh.post(url, ajaxParams, new AddressManagerListCallback(this));
 	}
 
 	final void deleteAddress(final int position) {
@@ -78,7 +78,7 @@ public class AddressManager extends Activity implements AdapterView.OnItemClickL
 		registerReceiver(refreshReceiver, filter);
 
 		listView.setOnItemClickListener(this);
-		addButtonLayout.setOnClickListener(new AddAddressClickListener2(this));
+		addButtonLayout.setOnClickListener(new NewAddressClickListener(this));
 		loadAddresses();
 	}
 

@@ -3,6 +3,7 @@ package cn.rentafen.kuaixiyi.view;
 import android.view.View;
 import android.widget.Toast;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 import cn.rentafen.kuaixiyi.util.NetworkUtil;
 
@@ -43,29 +44,29 @@ class BalanceLoadCallback extends AjaxCallBack {
 						// Flag 1 is the cashback card, flag 2 is the discount card and flag 8 is
 						// the official card. Any other flag is skipped.
 						if(type == 1) {
-							activity.cashLayout.setVisibility(View.VISIBLE);
+							activity.cashbackLayout.setVisibility(View.VISIBLE);
 							activity.balanceText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.memberBalance = ja.getJSONObject(i).getDouble("amount");
 							String field = "返现卡余额(" + activity.memberBalance + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.couponView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.cashbackBalanceView, R.color.text_yellow);
 						} else if(type == 2){
-							activity.couponLayout.setVisibility(View.VISIBLE);
+							activity.discountLayout.setVisibility(View.VISIBLE);
 							activity.discountRate = ja.getJSONObject(i).getDouble("discount");
 							// Multiplying the rate by ten gives the Chinese "折" notation. For
 							// example, a discount of 0.85 is shown as 8.5折 when priceFormat keeps
 							// one decimal place.
 							String discount = activity.priceFormat.format(activity.discountRate * 10);
-							activity.orderTimeView.setText(discount + "折");
+							activity.discountRateView.setText(discount + "折");
 							activity.balanceLimit = ja.getJSONObject(i).getDouble("amount");
 							activity.couponText = ja.getJSONObject(i).getString("member_account_Id");
 							String field = "折扣卡余额(" + activity.balanceLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.balanceView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.discountBalanceView, R.color.text_yellow);
 						} else if(type == 8){
-							activity.voucherLayout.setVisibility(View.VISIBLE);
+							activity.officialLayout.setVisibility(View.VISIBLE);
 							activity.voucherText = ja.getJSONObject(i).getString("member_account_Id");
 							activity.voucherLimit = ja.getJSONObject(i).getDouble("amount");
 							String field = "官方卡余额(" + activity.voucherLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.discountView, 2131296307);
+							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.officialBalanceView, R.color.text_yellow);
 						}
 						
 					}

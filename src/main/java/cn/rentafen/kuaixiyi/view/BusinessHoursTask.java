@@ -3,6 +3,8 @@ package cn.rentafen.kuaixiyi.view;
 import android.os.AsyncTask;
 import android.util.Log;
 
+import cn.rentafen.kuaixiyi.R;
+
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.Date;
@@ -33,11 +35,11 @@ class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
 			int minute = dnow.getMinutes();
 			// The Date is read in the device's default time zone, so the hour and minute are local
 			// time.
-			activity.unusedLimit = hour * 60 + minute;
-			int i2 = activity.openHour*60 + activity.openMinute;
-			int j2 = activity.closeHour*60 + activity.closeMinute;
-			j2 = j2 <= i2 ? j2 + 1440 : j2;
-			if (activity.unusedLimit >= i2 && activity.unusedLimit <= j2 || activity.unusedLimit + 1440 <= j2) {
+			activity.nowMinutes = hour * 60 + minute;
+			int openMinutes = activity.openHour*60 + activity.openMinute;
+			int closeMinutes = activity.closeHour*60 + activity.closeMinute;
+			closeMinutes = closeMinutes <= openMinutes ? closeMinutes + 1440 : closeMinutes;
+			if (activity.nowMinutes >= openMinutes && activity.nowMinutes <= closeMinutes || activity.nowMinutes + 1440 <= closeMinutes) {
 				activity.isOpen = true;
 			} else {
 				activity.isOpen = false;
@@ -55,16 +57,16 @@ class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
 	protected void onPostExecute(Boolean isOpen) {
 		super.onPostExecute(isOpen);
 		if (isOpen) {
-			activity.btnOrder.setBackgroundResource(2130837536);
+			activity.btnOrder.setBackgroundResource(R.drawable.bg_ok_oeder);
 			String open = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(营业中)";
 			activity.tvActivityTitle.setText(open);
 			if (Integer.valueOf(activity.distance) > activity.shopDistance) {
-				activity.btnOrder.setBackgroundResource(2130837537);
+				activity.btnOrder.setBackgroundResource(R.drawable.bg_order_gray);
 			}
 		} else {
 			String close = "营业时间:" + activity.openTime + "~" + activity.closeTime + "(打烊了)";
 			activity.tvActivityTitle.setText(close);
-			activity.btnOrder.setBackgroundResource(2130837537);
+			activity.btnOrder.setBackgroundResource(R.drawable.bg_order_gray);
 		}
 	}
 }

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.rentafen.kuaixiyi.MyApplication;
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.bean.Order;
 import cn.rentafen.kuaixiyi.bean.PriceItem;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
@@ -52,19 +53,19 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	private RelativeLayout payContainer, commentLayout;
 	private LinearLayout infoLayout, remarkLayout, couponContainer,
 			itemContainer, evaluateContainer;
-	private TextView orderCodeView, contactView, addressView, pickupTimeView,
-			deliveryTimeView, statusText, payView, commentText,
-			shopLabel, orderNoView, userNoteView, originalPriceView;
+	private TextView orderCodeView, orderDateView, shopNameView, shopAddressView,
+			userAddressView, statusText, payView, commentText,
+			shopLabel, paymentTypeView, userNameView, originalPriceView;
 	private ImageView callImage;
 
 	private Button payButton;
 	Button notifyButton;
 
 	private RatingBar qualityBar, serviceBar, speedBar;
-	String orderId, deliveryTimeText = "", contactName = "", addressText = "",
-			commentContent, shopName, shopPhone, pickupTime, remarkText,
+	String orderId, userAddress = "", orderDate = "", userOrderNo = "",
+			commentContent, shopName, shopPhone, shopAddress, userName,
 			remarkMessage;
-	String shopId = "", remark = "", shopImage = "", orderNo = "";
+	String shopId = "", remark = "", shopImage = "", paymentSymbols = "";
 	List<CouponItem> couponList;
 	private Order order;
 	double totalAmount, deliveryAmount = 0.0, payAmount, couponDiscount = 0.0,
@@ -72,20 +73,20 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
 			memberBalance = 0.0, balanceLimit = 0.0, voucherLimit = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
-	CheckBox cashCheckBox, couponCheckBox, balanceCheckBox, voucherCheckBox,
-			memberCheckBox;
-	LinearLayout cashLayout, couponLayout, voucherLayout;
-	int qualityRating, serviceRating, speedRating, lastSelectedIndex = -1,
-			selectedPriceIndex = -1, orderState = -1, voucherIndex = -1,
+	CheckBox alipayCheckBox, cashCheckBox, balanceCheckBox, discountCheckBox,
+			officialCheckBox;
+	LinearLayout cashbackLayout, discountLayout, officialLayout;
+	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
+			paymentFlags = -1, orderState = -1, voucherIndex = -1,
 			memberIndex = -1;
-	TextView orderTimeView, couponView, balanceView, discountView;
+	TextView discountRateView, cashbackBalanceView, discountBalanceView, officialBalanceView;
 	// member_account_Id of the cashback (flag 1), discount (2) and official (8) cards
 	String balanceText, couponText, voucherText;
-	// credit: cash of the chosen coupon; selectedIndex: the order state
-	int credit, selectedIndex;
+	// credit: cash of the chosen coupon
+	int credit, orderStatus;
 	private TextView remarkView;
 	DecimalFormat priceFormat;
-	long currentTime, orderTime;
+	long dueTime, presentTime;
 
 	boolean usesCoupon = false, useBalance = false, useCoupon = false,
 			useVoucher = false;
@@ -107,72 +108,72 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903075);
+		setContentView(R.layout.copy_activity_order_info1);
 		prefs = getSharedPreferences("config", Context.MODE_PRIVATE);
 
 		ActivityCollector.getInstance().addActivity(this);
 		priceFormat = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));
 
-		balanceLayout = (LinearLayout) findViewById(2131099838);
-		cashLayout = (LinearLayout) findViewById(2131099843);
-		couponLayout = (LinearLayout) findViewById(2131099846);
-		voucherLayout = (LinearLayout) findViewById(2131099849);
+		balanceLayout = (LinearLayout) findViewById(R.id.pay_item_layout);
+		cashbackLayout = (LinearLayout) findViewById(R.id.fanxian_layout);
+		discountLayout = (LinearLayout) findViewById(R.id.zhekou_layout);
+		officialLayout = (LinearLayout) findViewById(R.id.guanfang_layout);
 
-		cashCheckBox = (CheckBox) findViewById(2131099841);
-		couponCheckBox = (CheckBox) findViewById(2131099842);
-		balanceCheckBox = (CheckBox) findViewById(2131099845);
-		voucherCheckBox = (CheckBox) findViewById(2131099848);
-		memberCheckBox = (CheckBox) findViewById(2131099851);
+		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
+		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
+		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
+		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
+		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 
-		orderNoView = (TextView) findViewById(2131099835);
-		orderTimeView = (TextView) findViewById(2131099762);
+		paymentTypeView = (TextView) findViewById(R.id.pay_type);
+		discountRateView = (TextView) findViewById(R.id.discount_text);
 
-		discountView = (TextView) findViewById(2131099850);
+		officialBalanceView = (TextView) findViewById(R.id.official_textview);
 
-		balanceView = (TextView) findViewById(2131099847);
-		couponView = (TextView) findViewById(2131099844);
+		discountBalanceView = (TextView) findViewById(R.id.discouunt_textview);
+		cashbackBalanceView = (TextView) findViewById(R.id.cash_textview);
 
+		alipayCheckBox.setOnCheckedChangeListener(this);
 		cashCheckBox.setOnCheckedChangeListener(this);
-		couponCheckBox.setOnCheckedChangeListener(this);
 		balanceCheckBox.setOnCheckedChangeListener(this);
-		voucherCheckBox.setOnCheckedChangeListener(this);
-		memberCheckBox.setOnCheckedChangeListener(this);
+		discountCheckBox.setOnCheckedChangeListener(this);
+		officialCheckBox.setOnCheckedChangeListener(this);
 		// Extras must be present, because getBoolean is called on the bundle directly. A push
 		// launch must carry a serialized Order under "order". Otherwise, "orderId" is read as a
 		// string.
 		Bundle bundle = getIntent().getExtras();
 		isPushLaunch = bundle.getBoolean("isPush");
 		couponList = new ArrayList<CouponItem>();
-		orderCodeView = (TextView) findViewById(2131099748);
-		titleBar = (AppTitle) findViewById(2131099667);
-		bottomView = (OrderBottomView) findViewById(2131099854);
+		orderCodeView = (TextView) findViewById(R.id.order_num);
+		titleBar = (AppTitle) findViewById(R.id.title);
+		bottomView = (OrderBottomView) findViewById(R.id.order_buttom_view);
 		// payButton and notifyButton are the same view from the bottom bar. Later state settings
 		// for one also affect the other.
 		payButton = bottomView.getNotifyBtn();
 		payView = bottomView.getPayView();
 		notifyButton = bottomView.getNotifyBtn();
-		infoLayout = (LinearLayout) findViewById(2131099831);
-		remarkLayout = (LinearLayout) findViewById(2131099836);
-		remarkView = (TextView) findViewById(2131099837);
-		callImage = (ImageView) findViewById(2131099829);
-		shopLabel = (TextView) findViewById(2131099749);
-		statusText = (TextView) findViewById(2131099756);
-		deliveryTimeView = (TextView) findViewById(2131099758);
-		payContainer = (RelativeLayout) findViewById(2131099746);
-		couponContainer = (LinearLayout) findViewById(2131099764);
-		userNoteView = (TextView) findViewById(2131099832);
-		itemContainer = (LinearLayout) findViewById(2131099759);
-		orderCodeView = (TextView) findViewById(2131099748);
-		contactView = (TextView) findViewById(2131099754);
-		addressView = (TextView) findViewById(2131099751);
-		pickupTimeView = (TextView) findViewById(2131099755);
-		originalPriceView = (TextView) findViewById(2131099763);
-		commentText = (TextView) findViewById(2131099705);
-		commentLayout = (RelativeLayout) findViewById(2131099704);
-		evaluateContainer = (LinearLayout) findViewById(2131099768);
-		qualityBar = (RatingBar) findViewById(2131099701);
-		serviceBar = (RatingBar) findViewById(2131099702);
-		speedBar = (RatingBar) findViewById(2131099703);
+		infoLayout = (LinearLayout) findViewById(R.id.my_address_layout);
+		remarkLayout = (LinearLayout) findViewById(R.id.remark_layout);
+		remarkView = (TextView) findViewById(R.id.remark);
+		callImage = (ImageView) findViewById(R.id.call);
+		shopLabel = (TextView) findViewById(R.id.cancel_order);
+		statusText = (TextView) findViewById(R.id.order_state);
+		userAddressView = (TextView) findViewById(R.id.my_address);
+		payContainer = (RelativeLayout) findViewById(R.id.order_item_layout);
+		couponContainer = (LinearLayout) findViewById(R.id.voucher_layout);
+		userNameView = (TextView) findViewById(R.id.my_name);
+		itemContainer = (LinearLayout) findViewById(R.id.item_layout);
+		orderCodeView = (TextView) findViewById(R.id.order_num);
+		orderDateView = (TextView) findViewById(R.id.order_time);
+		shopNameView = (TextView) findViewById(R.id.business_name);
+		shopAddressView = (TextView) findViewById(R.id.order_addr);
+		originalPriceView = (TextView) findViewById(R.id.clothe_totle_price);
+		commentText = (TextView) findViewById(R.id.content_text);
+		commentLayout = (RelativeLayout) findViewById(R.id.edit_layout);
+		evaluateContainer = (LinearLayout) findViewById(R.id.pingjia_layout);
+		qualityBar = (RatingBar) findViewById(R.id.ratingbar_service_attitude);
+		serviceBar = (RatingBar) findViewById(R.id.ratingbar_service_quality);
+		speedBar = (RatingBar) findViewById(R.id.ratingbar_service_speed);
 		titleBar.setBackAction(this);
 		callImage.setOnClickListener(this);
 		if (isPushLaunch) {
@@ -241,18 +242,18 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		for (int i = 0; i < itemList.size(); i++) {
 			LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(
 					CopyOfAlreadyOrderActivity.this).inflate(
-					2130903100, null);
+					R.layout.order_item_list_item1, null);
 			double price = ((PriceItem) itemList.get(i)).getPrice();
 			String itemName = ((PriceItem) itemList.get(i)).getName();
 			int num = ((PriceItem) itemList.get(i)).getNum();
 
 			TextView itemNameView = (TextView) itemLayout
-					.findViewById(2131099913);
+					.findViewById(R.id.tv_item_name);
 
 			TextView priceView = (TextView) itemLayout
-					.findViewById(2131099916);
+					.findViewById(R.id.tv_yuan);
 
-			TextView numView = (TextView) itemLayout.findViewById(2131099914);
+			TextView numView = (TextView) itemLayout.findViewById(R.id.tv_item_num);
 
 			itemNameView.setText(itemName);
 			numView.setText(num + "");
@@ -262,14 +263,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			// the last row also carries the order total
 			if (i == itemList.size() - 1) {
 				originalPriceView = (TextView) itemLayout
-						.findViewById(2131099761);
+						.findViewById(R.id.price_total);
 				TextView discountView = (TextView) itemLayout
-						.findViewById(2131099760);
+						.findViewById(R.id.zongji_text);
 
 				TextView discountPriceView = (TextView) itemLayout
-						.findViewById(2131099762);
+						.findViewById(R.id.discount_text);
 				TextView priceText = (TextView) itemLayout
-						.findViewById(2131099917);
+						.findViewById(R.id.coupon_price);
 				priceText.setVisibility(View.VISIBLE);
 
 				// When the discounted total equals the original total, only the total is shown.
@@ -278,7 +279,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				if (discountedTotal == totalAmount) {
 					NetworkUtil.setColorSpan(CopyOfAlreadyOrderActivity.this,
 							"总价:   " + totalAmount, totalAmount + "", priceText,
-							2131296307);
+							R.color.text_yellow);
 				} else {
 
 					discountView.setVisibility(View.VISIBLE);
@@ -299,7 +300,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					NetworkUtil.setColorSpan(CopyOfAlreadyOrderActivity.this,
 							"优惠后:   " + discountedTotal, discountedTotal + "",
-							priceText, 2131296307);
+							priceText, R.color.text_yellow);
 
 				}
 
@@ -375,7 +376,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			itemContainer.setVisibility(View.VISIBLE);
 			payView.setText("现金支付");
 			payView.setVisibility(View.VISIBLE);
-			payButton.setBackgroundResource(2130837536);
+			payButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 			statusText.setText("未支付");
 			balanceLayout.setVisibility(View.VISIBLE);
 			// This starts the account lookup so the balance and limits can be filled in for the
@@ -395,11 +396,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			for (int i = 0; i < couponList.size(); i++) {
 				RelativeLayout itemLayout = (RelativeLayout) LayoutInflater
 						.from(CopyOfAlreadyOrderActivity.this).inflate(
-								2130903124, null);
+								R.layout.voucher_item, null);
 				TextView couponLabel = (TextView) itemLayout
-						.findViewById(2131099970);
+						.findViewById(R.id.voucher_text);
 				CheckBox checkBox = (CheckBox) itemLayout
-						.findViewById(2131099971);
+						.findViewById(R.id.coupon_checkbox);
 				// Each coupon box gets its list index as its view id, so its listener can locate
 				// the matching coupon.
 				checkBox.setChecked(false);
@@ -422,20 +423,20 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			titleBar.setTitle("已支付");
 			itemContainer.setVisibility(View.VISIBLE);
 			statusText.setText("已支付，请等待商家送衣");
-			orderNoView.setText("(" + orderNo + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 			bottomView.setButtons(false, "下单48小时后可提醒", "提醒商家送衣");
-			// The remind action is enabled only when currentTime is not after orderTime.
+			// The remind action is enabled only when dueTime is not after presentTime.
 			// Otherwise, the button gets the other background and a listener for a reminder that
 			// comes too early.
-			if (currentTime - orderTime <= 0L) {
-				notifyButton.setBackgroundResource(2130837536);
+			if (dueTime - presentTime <= 0L) {
+				notifyButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 
 				notifyButton
 						.setOnClickListener(new RemindClickListener(
 								CopyOfAlreadyOrderActivity.this));
 			} else {
-				notifyButton.setBackgroundResource(2130837707);
+				notifyButton.setBackgroundResource(R.drawable.notify_gray);
 
 				notifyButton
 						.setOnClickListener(new RemindTooEarlyClickListener(
@@ -448,8 +449,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setLayoutGone(true);
 			statusText.setText("衣物已送出，请等待签收");
-			orderNoView.setText("(" + orderNo + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 
 			Button btn = bottomView.getOKBtn();
 			titleBar.setTitle("等待签收");
@@ -464,8 +465,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			okbtn.setVisibility(View.VISIBLE);
 
 			statusText.setText("已签收");
-			orderNoView.setText("(" + orderNo + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 			itemContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已签收");
 			statusText.setText("已签收，请评价");
@@ -486,8 +487,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			showOrderInfo();
 			bottomView.setVisibility(View.GONE);
 			statusText.setText("已完成");
-			orderNoView.setText("(" + orderNo + ")");
-			orderNoView.setVisibility(View.VISIBLE);
+			paymentTypeView.setText("(" + paymentSymbols + ")");
+			paymentTypeView.setVisibility(View.VISIBLE);
 			evaluateContainer.setVisibility(View.VISIBLE);
 			titleBar.setTitle("已评价");
 			itemContainer.setVisibility(View.VISIBLE);
@@ -527,13 +528,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 	void showOrderInfo() {
 		infoLayout.setVisibility(View.VISIBLE);
-		orderCodeView.setText(addressText);
-		addressView.setText(shopName);
+		orderCodeView.setText(userOrderNo);
+		shopNameView.setText(shopName);
 
-		contactView.setText(contactName);
-		pickupTimeView.setText(pickupTime);
-		deliveryTimeView.setText(deliveryTimeText);
-		userNoteView.setText(remarkText);
+		orderDateView.setText(orderDate);
+		shopAddressView.setText(shopAddress);
+		userAddressView.setText(userAddress);
+		userNameView.setText(userName);
 
 	}
 
@@ -564,10 +565,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	void resetCheckBoxes() {
 		couponDiscount = 0.0;
 		voucherDiscount = 0.0;
-		couponCheckBox.setChecked(false);
+		cashCheckBox.setChecked(false);
 		balanceCheckBox.setChecked(false);
-		voucherCheckBox.setChecked(false);
-		memberCheckBox.setChecked(false);
+		discountCheckBox.setChecked(false);
+		officialCheckBox.setChecked(false);
 	}
 
 	/**
@@ -578,20 +579,20 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	 */
 	@Override
 	public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
-		cashCheckBox = (CheckBox) findViewById(2131099841);
-		couponCheckBox = (CheckBox) findViewById(2131099842);
-		balanceCheckBox = (CheckBox) findViewById(2131099845);
-		voucherCheckBox = (CheckBox) findViewById(2131099848);
-		memberCheckBox = (CheckBox) findViewById(2131099851);
+		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
+		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
+		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
+		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
+		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 		String value;
 		// The cases match the layout ids of the five payment boxes. The coupon boxes added in
 		// updateStatus use ids 0 to n-1 and have their own listener, so they never reach these
 		// cases.
 		switch (checkBox.getId()) {
-		case 2131099841:
+		case R.id.alipay_checkbox:
 
-			// Checking cash re-derives the payable from whichever account flags are still set. It
-			// then clears the coupon and voucher boxes. With a deduction, the button shows the
+			// Checking Alipay re-derives the payable from whichever account flags are still set. It
+			// then clears the cash and discount boxes. With a deduction, the button shows the
 			// total minus the deduction.
 			if (isChecked) {
 
@@ -612,7 +613,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 				if (useCoupon) {
 					if (usesCoupon == true) {
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 					}
 					bottomView.setButtons(true, "", "立即支付" + payAmount);
 					payable = payAmount;
@@ -620,20 +621,20 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				if (useVoucher) {
 					if (usesCoupon) {
-						memberCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 					}
 					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 					payable = voucherPayable;
 
 					if (voucherIndex == 1) {
-						memberCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
 					}
 				}
 
-				couponCheckBox.setChecked(false);
-				voucherCheckBox.setChecked(false);
+				cashCheckBox.setChecked(false);
+				discountCheckBox.setChecked(false);
 
 				if (usesCoupon) {
 					bottomView
@@ -642,22 +643,22 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 			}
 			break;
-		case 2131099842:
+		case R.id.cash_checkbox:
 			// While a deduction is in effect, this box is forced off and made unclickable. Its
 			// unchecked path does not restore clickability.
 			if (usesCoupon) {
 
 				Toast.makeText(this, "现金支付不可使用洗衣券", Toast.LENGTH_SHORT)
 						.show();
-				couponCheckBox.setChecked(false);
-				couponCheckBox.setClickable(false);
+				cashCheckBox.setChecked(false);
+				cashCheckBox.setClickable(false);
 			} else {
 				if (isChecked) {
 
-					cashCheckBox.setChecked(false);
+					alipayCheckBox.setChecked(false);
 					balanceCheckBox.setChecked(false);
-					voucherCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					discountCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 
 					bottomView.setButtons(true, "", "立即支付" + totalAmount);
 					payable = totalAmount;
@@ -665,7 +666,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			}
 
 			break;
-		case 2131099845:
+		case R.id.shop_cashback_checkbox:
 			if (usesCoupon) {
 
 				// A pay amount of exactly 0.01 refuses this box and leaves it unchecked. The
@@ -678,10 +679,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				if (isChecked) {
 
+					alipayCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
-					couponCheckBox.setChecked(false);
-					voucherCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					discountCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 					// With a deduction, the balance must cover the whole remainder or the box is
 					// refused. For example, a total of 30 with a deduction of 5 needs 25 of
 					// balance.
@@ -700,7 +701,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					bottomView.setButtons(true, "", "立即支付" + balancePayable);
 					balanceDeduction = balancePayable;
 					// When the balance covers everything, nothing is left to pay in cash.
-					// memberIndex = 1 records that full cover for the cash branch.
+					// memberIndex = 1 records that full cover for the Alipay branch.
 					payable = 0.0;
 					memberIndex = 1;
 				} else {
@@ -721,9 +722,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// 20. balanceUsed marks that the subtraction happened.
 					balancePayable = totalAmount;
 					if (balancePayable > memberBalance) {
-						couponCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
-						memberCheckBox.setChecked(false);
+						cashCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						balancePayable -= memberBalance;
 						bottomView.setButtons(true, "", "还需支付" + balancePayable);
 						payable = balancePayable;
@@ -732,10 +733,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						balanceUsed = true;
 					} else {
 
+						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
-						couponCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
-						memberCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						useBalance = true;
 						balanceDeduction = balancePayable;
 
@@ -759,7 +760,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
 					}
-					// If the voucher path has already brought the payable to zero, unchecking the
+					// If the discount card path has already brought the payable to zero, unchecking the
 					// balance keeps it at zero.
 					if (zeroPayable) {
 						bottomView.setButtons(true, "", "立即支付" + "0.0");
@@ -767,15 +768,15 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 					balanceDeduction = 0.0;
 
-					cashCheckBox.setClickable(true);
+					alipayCheckBox.setClickable(true);
 
 				}
 			}
 			break;
-		case 2131099848:
+		case R.id.shop_discount_checkbox:
 			if (payAmount == 0.01) {
 
-				voucherCheckBox.setChecked(false);
+				discountCheckBox.setChecked(false);
 				return;
 			}
 			// The amount is the discounted total. For example, 30 × 0.8 gives 24. With a deduction
@@ -785,10 +786,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			if (usesCoupon) {
 
 				if (isChecked) {
-					couponCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					alipayCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 
 					if (usesCoupon) {
 						memberAmount -= deduction;
@@ -797,7 +798,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (memberAmount > balanceLimit) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						return;
 					}
 
@@ -829,15 +830,15 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 			} else {
 				if (isChecked) {
-					couponCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
 					cashCheckBox.setChecked(false);
-					memberCheckBox.setChecked(false);
+					balanceCheckBox.setChecked(false);
+					alipayCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 
 					if (memberAmount > balanceLimit) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						return;
 					}
 
@@ -862,17 +863,17 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				}
 			}
 			break;
-		case 2131099851:
+		case R.id.official_checkbox:
 
 			if (usesCoupon) {
 
+				alipayCheckBox.setChecked(false);
 				cashCheckBox.setChecked(false);
-				couponCheckBox.setChecked(false);
-				voucherCheckBox.setChecked(false);
+				discountCheckBox.setChecked(false);
 				balanceCheckBox.setChecked(false);
 				if (payAmount == 0.01) {
 
-					memberCheckBox.setChecked(false);
+					officialCheckBox.setChecked(false);
 					return;
 				}
 				if (isChecked) {
@@ -884,7 +885,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (voucherPayable > voucherLimit) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						memberCheckBox.setChecked(false);
+						officialCheckBox.setChecked(false);
 						return;
 					}
 					useVoucher = true;
@@ -907,8 +908,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				if (isChecked) {
 					voucherPayable = totalAmount;
 					if (voucherPayable > voucherLimit) {
-						couponCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
+						cashCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						balanceCheckBox.setChecked(false);
 
 						voucherPayable -= voucherLimit;
@@ -922,9 +923,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						voucherUsed = true;
 					} else {
 
+						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
-						couponCheckBox.setChecked(false);
-						voucherCheckBox.setChecked(false);
+						discountCheckBox.setChecked(false);
 						balanceCheckBox.setChecked(false);
 
 						voucherAmount = voucherPayable;
@@ -932,7 +933,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 						payable = 0.0;
-						// voucherIndex = 1 marks full cover by this box. Checking cash afterwards
+						// voucherIndex = 1 marks full cover by this box. Checking Alipay afterwards
 						// unchecks it and charges the full total.
 						voucherIndex = 1;
 
@@ -956,7 +957,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						payable = 0.0;
 					}
 
-					cashCheckBox.setClickable(true);
+					alipayCheckBox.setClickable(true);
 				}
 
 			}
@@ -970,7 +971,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	@Override
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case 2131099829:
+		case R.id.call:
 			// call the shop
 			Intent intent = new Intent(Intent.ACTION_CALL);
 			intent.setData(Uri.parse("tel:" + shopPhone));

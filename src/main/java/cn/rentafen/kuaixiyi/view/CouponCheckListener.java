@@ -21,16 +21,16 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 				// Every other coupon box is found by using its index as its view id and is then
 				// unchecked.
 				if(id == i) {
-					activity.lastSelectedIndex = activity.couponList.get(i).getId();
+					activity.selectedCouponId = activity.couponList.get(i).getId();
 				} else {
 					((CheckBox)activity.findViewById(i)).setChecked(false);
 				}
 			}
-			activity.couponCheckBox.setChecked(false);
 			activity.cashCheckBox.setChecked(false);
+			activity.alipayCheckBox.setChecked(false);
 			activity.balanceCheckBox.setChecked(false);
-			activity.voucherCheckBox.setChecked(false);
-			activity.memberCheckBox.setChecked(false);
+			activity.discountCheckBox.setChecked(false);
+			activity.officialCheckBox.setChecked(false);
 			activity.credit = activity.couponList.get(checkBox.getId()).getCash();
 			// The coupon's cash is added to deduction on check and subtracted on uncheck, so the
 			// two events must stay paired.
@@ -38,30 +38,30 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.usesCoupon = true;
 		} else {
 			// a box unchecked because another coupon was chosen leaves that choice in place
-			if (activity.lastSelectedIndex == activity.couponList.get(id).getId()) {
-				activity.lastSelectedIndex = -1;
+			if (activity.selectedCouponId == activity.couponList.get(id).getId()) {
+				activity.selectedCouponId = -1;
 			}
 			activity.usesCoupon = false;
 			activity.deduction -= activity.couponList.get(checkBox.getId()).getCash();
-			activity.couponCheckBox.setChecked(false);
 			activity.cashCheckBox.setChecked(false);
+			activity.alipayCheckBox.setChecked(false);
 			activity.balanceCheckBox.setChecked(false);
-			activity.voucherCheckBox.setChecked(false);
-			activity.memberCheckBox.setChecked(false);
-			activity.couponCheckBox.setClickable(true);
+			activity.discountCheckBox.setChecked(false);
+			activity.officialCheckBox.setChecked(false);
+			activity.cashCheckBox.setClickable(true);
 			activity.credit = 0;
 		}
-		activity.cashCheckBox.setClickable(true);
-		activity.memberCheckBox.setClickable(true);
+		activity.alipayCheckBox.setClickable(true);
+		activity.officialCheckBox.setClickable(true);
 		activity.payAmount = activity.totalAmount - activity.deduction;
-		// The amount due never drops below 0.01. When it reaches that floor, cash payment is
-		// forced on and the member card is locked out.
+		// The amount due never drops below 0.01. When it reaches that floor, Alipay payment is
+		// forced on and the official card is locked out.
 		if(activity.payAmount <= 0) {
 			activity.payAmount = 0.01;
-			activity.cashCheckBox.setChecked(true);
-			activity.cashCheckBox.setClickable(false);
-			activity.memberCheckBox.setClickable(false);
-			activity.memberCheckBox.setChecked(false);
+			activity.alipayCheckBox.setChecked(true);
+			activity.alipayCheckBox.setClickable(false);
+			activity.officialCheckBox.setClickable(false);
+			activity.officialCheckBox.setChecked(false);
 		}
 		activity.bottomView.setButtons(
 				true,

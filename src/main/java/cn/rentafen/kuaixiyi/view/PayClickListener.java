@@ -19,20 +19,20 @@ class PayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		if(activity.payable > 0) {
-			// If the cash box is unchecked, only the coupon path can pay. Any other selection just
+			// If the Alipay box is unchecked, only the cash box can pay. Any other selection just
 			// shows either "insufficient balance" or "choose a payment method".
-			if(activity.cashCheckBox.isChecked() == false) {
-				if(activity.couponCheckBox.isChecked()) {
+			if(activity.alipayCheckBox.isChecked() == false) {
+				if(activity.cashCheckBox.isChecked()) {
 					PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 				} else {
 					int payType = -1;
 					if(activity.balanceCheckBox.isChecked()) {
 						payType = 1;
 					}
-					if(activity.voucherCheckBox.isChecked()) {
+					if(activity.discountCheckBox.isChecked()) {
 						payType = 2;
 					}
-					if(activity.memberCheckBox.isChecked()) {
+					if(activity.officialCheckBox.isChecked()) {
 						payType = 8;
 					}
 					if(payType != -1) {
@@ -43,7 +43,7 @@ class PayClickListener implements View.OnClickListener {
 				}
 				return;
 			}
-			if(activity.couponCheckBox.isChecked()) {
+			if(activity.cashCheckBox.isChecked()) {
 				PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 			} else {
 				int payType = -1;
@@ -53,11 +53,11 @@ class PayClickListener implements View.OnClickListener {
 					couponNo = activity.balanceText;
 					activity.couponDiscount = activity.balanceDeduction;
 				}
-				if(activity.voucherCheckBox.isChecked()) {
+				if(activity.discountCheckBox.isChecked()) {
 					couponNo = activity.couponText;
 					activity.couponDiscount = activity.couponAmount;
 				}
-				if(activity.memberCheckBox.isChecked()) {
+				if(activity.officialCheckBox.isChecked()) {
 					voucherNo = activity.voucherText;
 					activity.voucherDiscount = activity.voucherAmount;
 				}
@@ -68,12 +68,12 @@ class PayClickListener implements View.OnClickListener {
 					activity.couponDiscount = activity.balanceDeduction;
 					payType = 1;
 				}
-				if(activity.voucherCheckBox.isChecked()) {
+				if(activity.discountCheckBox.isChecked()) {
 					couponNo = activity.couponText;
 					activity.couponDiscount = activity.couponAmount;
 					payType = 2;
 				}
-				if(activity.memberCheckBox.isChecked()) {
+				if(activity.officialCheckBox.isChecked()) {
 					voucherNo = activity.voucherText;
 					activity.voucherDiscount = activity.voucherAmount;
 	    			payType = 8;
@@ -83,7 +83,7 @@ class PayClickListener implements View.OnClickListener {
 						activity.handler,
 						1,
 						activity.orderId,
-						activity.lastSelectedIndex + "",
+						activity.selectedCouponId + "",
 						activity.payable,
 						activity.credit + "",
 						activity.totalAmount,
@@ -107,13 +107,13 @@ class PayClickListener implements View.OnClickListener {
 				activity.couponDiscount = activity.balanceDeduction;
 				payType = 1;
 			}
-			if(activity.voucherCheckBox.isChecked()) {
+			if(activity.discountCheckBox.isChecked()) {
 				couponNo = activity.couponText;
 				activity.couponDiscount = activity.couponAmount;
 				payMoney = Double.valueOf(NetworkUtil.formatDecimal(activity.totalAmount * activity.discountRate + "", 2));
     			payType = 2;
 			}
-			if(activity.memberCheckBox.isChecked()) {
+			if(activity.officialCheckBox.isChecked()) {
 				voucherNo = activity.voucherText;
 				activity.voucherDiscount = activity.voucherAmount;
     			payType = 8;
@@ -130,7 +130,7 @@ class PayClickListener implements View.OnClickListener {
 						activity.couponDiscount + "",
 						voucherNo,
 						activity.voucherDiscount + "",
-						activity.lastSelectedIndex + "",
+						activity.selectedCouponId + "",
 						activity.deduction + "",
 						payMoney);
 			} else {
