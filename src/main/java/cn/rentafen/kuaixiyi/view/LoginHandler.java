@@ -21,13 +21,13 @@ class LoginHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1001:
+		case LoginActivity.MSG_SET_ALIAS:
 			// JPush set alias
 			cn.jpush.android.b.f.a(activity.getApplicationContext(), (String) msg.obj, null,
 					activity.aliasCallback);
 
 			break;
-		case 1002:
+		case LoginActivity.MSG_SET_TAGS:
 			// JPush set tags
 			cn.jpush.android.b.f.a(activity.getApplicationContext(), null, (Set) msg.obj,
 					activity.tagsCallback);

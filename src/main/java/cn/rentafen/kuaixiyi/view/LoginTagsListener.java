@@ -34,7 +34,7 @@ class LoginTagsListener implements cn.jpush.android.b.h {
 				activity.handler
 						.sendMessageDelayed(
 								activity.handler
-										.obtainMessage(1002,
+										.obtainMessage(LoginActivity.MSG_SET_TAGS,
 												tags),
 								1000 * 60);
 			}

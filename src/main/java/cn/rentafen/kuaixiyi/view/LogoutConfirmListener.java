@@ -21,7 +21,7 @@ class LogoutConfirmListener implements DialogInterface.OnClickListener {
         this.activity.reloadAll();
         Intent intent = new Intent(this.activity, LoginActivity.class);
         this.activity.startActivity(intent);
-        this.activity.overridePendingTransition(17432576, 17432577);
+        this.activity.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
         // Finishing removes the personal center from the back stack, so Back from login does not
         // return to it.
         this.activity.finish();

@@ -172,9 +172,8 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 	}
 	private void initViews() {
 		context = this;
-		// Mode 0 is MODE_PRIVATE; the "config" file is the same one the other screens read
-		// "userid" from.
-		preferences = getSharedPreferences("config", 0);
+		// The "config" file is the same one the other screens read "userid" from.
+		preferences = getSharedPreferences("config", MODE_PRIVATE);
 		titleBar = (AppTitle) findViewById(R.id.center_title);
 		titleBar.setTitle("个人中心");
 		titleBar.setBackAction(this);

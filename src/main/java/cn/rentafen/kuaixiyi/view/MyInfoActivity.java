@@ -109,7 +109,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void initViews() {
-		preferences = getSharedPreferences("config", 0);
+		preferences = getSharedPreferences("config", MODE_PRIVATE);
 		userId = preferences.getString("userid", "");
 		titleBar = (AppTitle) findViewById(R.id.myinfo_title);
 		titleBar.setTitle("个人资料");
@@ -222,7 +222,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 			// either text breaks this toggle.
 			if (editButton.getText().toString().equals("修改")) {
 				editButton.setText("确认");
-				editButton.setBackgroundResource(2131296292);
+				editButton.setBackgroundResource(R.color.textcolor_modify_r);
 				nameEdit.setText(nameText.getText() + "");
 				nameText.setVisibility(View.GONE);
 				nameEdit.setVisibility(View.VISIBLE);

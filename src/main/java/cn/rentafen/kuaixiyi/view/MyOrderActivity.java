@@ -65,7 +65,7 @@ public class MyOrderActivity extends Activity {
 		titleBar.setTitle("我的订单");
 		titleBar.setBackAction(this);
 		orders = new ArrayList();
-		preferences = getSharedPreferences("config", 0);
+		preferences = getSharedPreferences("config", MODE_PRIVATE);
 		userId = preferences.getString("userid", "");
 		pageIndex = 1;
 		loadOrders(1);

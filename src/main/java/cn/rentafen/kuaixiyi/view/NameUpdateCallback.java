@@ -1,6 +1,9 @@
 package cn.rentafen.kuaixiyi.view;
 
+import android.view.View;
 import android.widget.Toast;
+
+import cn.rentafen.kuaixiyi.R;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -24,14 +27,14 @@ class NameUpdateCallback extends AjaxCallBack {
             try {
                 JSONObject jsonObject = new JSONObject(t);
                 if (jsonObject != null && jsonObject.getString("ret").equals("0")) {
-                    Toast.makeText(this.activity.getApplicationContext(), "修改成功", 0).show();
-                    this.activity.nameText.setVisibility(0);
-                    this.activity.nameEdit.setVisibility(8);
+                    Toast.makeText(this.activity.getApplicationContext(), "修改成功", Toast.LENGTH_SHORT).show();
+                    this.activity.nameText.setVisibility(View.VISIBLE);
+                    this.activity.nameEdit.setVisibility(View.GONE);
                     // The shown name comes from the edit box, not the server reply, so the box
                     // must still hold the submitted text.
                     this.activity.nameText.setText(this.activity.nameEdit.getText().toString());
                     this.activity.editButton.setText("修改");
-                    this.activity.editButton.setBackgroundResource(2131296293);
+                    this.activity.editButton.setBackgroundResource(R.color.textcolor_modify_g);
                     // Tells the personal center to reload its data when it is next shown.
                     MyCenterActivity.needsRefresh = 1;
                 }

@@ -58,9 +58,9 @@ class OrderListCallback extends AjaxCallBack {
                         this.activity.orderList.setAdapter(this.activity.orderAdapter);
                         return;
                     }
-                    Toast.makeText(this.activity, "您还没有订单", 0).show();
+                    Toast.makeText(this.activity, "您还没有订单", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, "请稍后再试", 0).show();
+                    Toast.makeText(this.activity, "请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {
@@ -72,7 +72,7 @@ class OrderListCallback extends AjaxCallBack {
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
         // The failure message from the HTTP layer is appended to the toast.
-        Toast.makeText(this.activity, "加载失败！======================" + strMsg, 0).show();
+        Toast.makeText(this.activity, "加载失败！======================" + strMsg, Toast.LENGTH_SHORT).show();
         DialogUtil.dismissProgress();
     }
 

@@ -29,20 +29,20 @@ class PayResultHandler extends Handler {
                 // reloaded; "8000" means still being confirmed; any other code is shown as
                 // failure.
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Toast.makeText(this.activity, "支付成功", 0).show();
+                    Toast.makeText(this.activity, "支付成功", Toast.LENGTH_SHORT).show();
                     Log.i("devlog", "充值记录官方");
                     this.activity.loadOfficialActivities();
                     return;
                 } else if (TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(this.activity, "支付结果确认中", 0).show();
+                    Toast.makeText(this.activity, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(this.activity, "支付失败", 0).show();
+                    Toast.makeText(this.activity, "支付失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
                 // what 2 shows the check result from msg.obj as text.
-                Toast.makeText(this.activity, "检查结果为：" + msg.obj, 0).show();
+                Toast.makeText(this.activity, "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
                 return;
             default:
                 return;

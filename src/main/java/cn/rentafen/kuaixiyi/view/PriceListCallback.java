@@ -61,7 +61,7 @@ class PriceListCallback extends AjaxCallBack {
                     }
                     this.activity.priceAdapter.notifyDataSetChanged();
                 } else {
-                    Toast.makeText(this.activity, "稍后再试", 0).show();
+                    Toast.makeText(this.activity, "稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -37,7 +37,7 @@ public class PriceTableActivity extends Activity implements View.OnClickListener
 		DialogUtil.showProgress(PriceTableActivity.this, "数据加载中");
 		// Views are looked up here rather than in onCreate, so they are re-found and the list
 		// reloaded on every resume.
-		preferences = getSharedPreferences("config", 0);
+		preferences = getSharedPreferences("config", MODE_PRIVATE);
 		backLayout = (LinearLayout) findViewById(R.id.price_table_back_layout);
 		priceList = (ExpandableListView) findViewById(R.id.price_list);
 		// Null hides the default expand/collapse arrow on groups.

@@ -45,7 +45,7 @@ class ProfileInfoCallback extends AjaxCallBack {
         DialogUtil.dismissProgress();
         // Network failure dismisses the progress dialog and prompts the user to check the
         // connection.
-        Toast.makeText(this.activity, "获取信息失败，请检查网络", 0).show();
+        Toast.makeText(this.activity, "获取信息失败，请检查网络", Toast.LENGTH_SHORT).show();
     }
 
     @Override

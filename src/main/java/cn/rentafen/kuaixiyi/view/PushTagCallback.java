@@ -34,7 +34,7 @@ class PushTagCallback implements cn.jpush.android.b.h {
 				activity.handler
 						.sendMessageDelayed(
 								activity.handler
-										.obtainMessage(1001,
+										.obtainMessage(LoginActivity.MSG_SET_ALIAS,
 												alias),
 								1000 * 60);
 			}

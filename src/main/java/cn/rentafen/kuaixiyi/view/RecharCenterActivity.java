@@ -186,7 +186,7 @@ public class RecharCenterActivity extends Activity implements
 				// record page was never shown.
 				contentLayout.removeView(recordPage);
 				contentLayout
-						.setBackgroundResource(2131296287);
+						.setBackgroundResource(R.color.white);
 				break;
 			case R.id.btn_swich_code:
 				tabAmountButton
@@ -197,7 +197,7 @@ public class RecharCenterActivity extends Activity implements
 				}
 				contentLayout.removeView(rechargePage);
 				contentLayout
-						.setBackgroundResource(2131296306);
+						.setBackgroundResource(R.color.shop_rechar_blue);
 				// Every switch to this tab reloads the account list from the server.
 				loadMemberAccounts();
 				break;

@@ -1,10 +1,12 @@
 package cn.rentafen.kuaixiyi.view;
 
 import android.util.Log;
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.adapter.RechargeAdapter;
 import cn.rentafen.kuaixiyi.model.RechargeRecordBean;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
@@ -44,9 +46,9 @@ class RechargeCenterCallBack extends AjaxCallBack {
                     AnimationSet set = new AnimationSet(false);
                     set.setFillAfter(true);
                     set.addAnimation(animation);
-                    this.activity.recordEmptyLayout.setVisibility(0);
-                    this.activity.recordHeaderText.setVisibility(0);
-                    this.activity.recordFooterText.setVisibility(0);
+                    this.activity.recordEmptyLayout.setVisibility(View.VISIBLE);
+                    this.activity.recordHeaderText.setVisibility(View.VISIBLE);
+                    this.activity.recordFooterText.setVisibility(View.VISIBLE);
                     // "data" holds a JSON string that is parsed a second time to reach "records".
                     JSONArray jsonArray = new JSONObject(object.getString("data")).getJSONArray("records");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -82,10 +84,10 @@ class RechargeCenterCallBack extends AjaxCallBack {
                         }
                     }
                 } else if (num.equals("-1")) {
-                    this.activity.contentLayout.setBackgroundResource(2131296287);
-                    Toast.makeText(this.activity, "您还不是商家会员", 0).show();
+                    this.activity.contentLayout.setBackgroundResource(R.color.white);
+                    Toast.makeText(this.activity, "您还不是商家会员", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, "稍后再试", 0).show();
+                    Toast.makeText(this.activity, "稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

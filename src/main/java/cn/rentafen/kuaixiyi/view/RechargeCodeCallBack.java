@@ -30,18 +30,18 @@ class RechargeCodeCallBack extends AjaxCallBack {
                     // 9 means recharged, so the activities are reloaded; 11 means the code is
                     // already used, 12 that it is invalid; other values show nothing.
                     if (num == 9) {
-                        Toast.makeText(this.activity, "充值成功", 0).show();
+                        Toast.makeText(this.activity, "充值成功", Toast.LENGTH_SHORT).show();
                         this.activity.loadOfficialActivities();
                     }
                     if (num == 11) {
-                        Toast.makeText(this.activity, "此兑换码已经使用", 0).show();
+                        Toast.makeText(this.activity, "此兑换码已经使用", Toast.LENGTH_SHORT).show();
                     }
                     if (num == 12) {
-                        Toast.makeText(this.activity, "此兑换码无效", 0).show();
+                        Toast.makeText(this.activity, "此兑换码无效", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     // A nonzero "ret" gives a generic retry toast.
-                    Toast.makeText(this.activity, "稍后再试", 0).show();
+                    Toast.makeText(this.activity, "稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -34,9 +35,9 @@ class RechargeRecordCallBack extends AjaxCallBack {
                     // Rows are appended without clearing the container, so calling this again
                     // repeats every entry.
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this.activity).inflate(2130903110, null);
-                        TextView dateTextView = (TextView) layout.findViewById(2131099931);
-                        TextView operatorTextView = (TextView) layout.findViewById(2131099932);
+                        RelativeLayout layout = (RelativeLayout) LayoutInflater.from(this.activity).inflate(R.layout.rechar_item, null);
+                        TextView dateTextView = (TextView) layout.findViewById(R.id.rechar_time);
+                        TextView operatorTextView = (TextView) layout.findViewById(R.id.rechar_money);
                         // flag 8 is an Alipay recharge with a bonus amount, 17 a code recharge;
                         // other flags leave the operator text empty.
                         int flag = jsonArray.getJSONObject(i).getInt("flag");
@@ -55,7 +56,7 @@ class RechargeRecordCallBack extends AjaxCallBack {
                     }
                     return;
                 }
-                Toast.makeText(this.activity, "稍后再试", 0).show();
+                Toast.makeText(this.activity, "稍后再试", Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -2,6 +2,7 @@ package cn.rentafen.kuaixiyi.view;
 
 import android.widget.Toast;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -30,7 +31,7 @@ class RemindCallback extends AjaxCallBack {
 					// because no timer is started.
 					if (obj.getString("ret").equals("0")) {
 						Toast.makeText(listener.activity, "已经提醒", Toast.LENGTH_SHORT).show();
-						listener.activity.notifyButton.setBackgroundResource(2130837707);
+						listener.activity.notifyButton.setBackgroundResource(R.drawable.notify_gray);
 						listener.activity.bottomView.setButtons(false, "已提醒", "提醒商家送衣");
 						// re-enable the button after 30 minutes
 						new RemindCountDownTimer(this, 1800000, 1000).start();
@@ -45,7 +46,7 @@ class RemindCallback extends AjaxCallBack {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		DialogUtil.dismissProgress();
-		listener.activity.notifyButton.setBackgroundResource(2130837536);
+		listener.activity.notifyButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 		listener.activity.notifyButton.setClickable(true);
 		super.onFailure(t, errorNo, strMsg);
 	}

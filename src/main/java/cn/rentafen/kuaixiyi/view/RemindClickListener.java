@@ -3,6 +3,7 @@ package cn.rentafen.kuaixiyi.view;
 import android.view.View;
 
 import cn.rentafen.kuaixiyi.MyApplication;
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.config.ServerConfig;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
 
@@ -22,7 +23,7 @@ class RemindClickListener implements View.OnClickListener {
 		String url = ServerConfig.baseUrl + "order/sendRemind.do?userId=" + activity.prefs.getString("userid", "") + "&shopAlias=" + activity.shopPhone + "&orderId=" + activity.orderId;
 		// The button is disabled before the request is sent, so repeated taps cannot send
 		// duplicate reminders.
-		activity.notifyButton.setBackgroundResource(2130837707);
+		activity.notifyButton.setBackgroundResource(R.drawable.notify_gray);
 		activity.notifyButton.setClickable(false);
 		DialogUtil.showProgress(activity, "请稍等");
 		FinalHttp fh = new FinalHttp();

@@ -2,6 +2,8 @@ package cn.rentafen.kuaixiyi.view;
 
 import android.os.CountDownTimer;
 
+import cn.rentafen.kuaixiyi.R;
+
 /**
  * Restores the remind button once the countdown ends. The tick callback deliberately does nothing.
  */
@@ -14,7 +16,7 @@ class RemindCountDownTimer extends CountDownTimer {
 	}
 	@Override
 	public void onFinish() {
-		this.callback.listener.activity.notifyButton.setBackgroundResource(2130837536);
+		this.callback.listener.activity.notifyButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 		this.callback.listener.activity.notifyButton.setClickable(true);
 	}
 

@@ -47,7 +47,7 @@ class UserInfoCallback extends AjaxCallBack {
         super.onFailure(t, errorNo, strMsg);
         DialogUtil.dismissProgress();
         // Any network or HTTP failure ends the progress dialog and shows a short error toast.
-        Toast.makeText(this.activity, "请求参数出错", 0).show();
+        Toast.makeText(this.activity, "请求参数出错", Toast.LENGTH_SHORT).show();
     }
 
     @Override
