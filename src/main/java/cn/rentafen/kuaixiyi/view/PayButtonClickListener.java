@@ -15,11 +15,11 @@ class PayButtonClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (page.loading) {
+		if (page.offerChosen) {
 			PayUtil.startPay(page, page.handler,
-					Double.valueOf(page.shopTitle).doubleValue(), 2,
-					page.selectedPosition, page.userId, page.shopId,
-					page.pendingId);
+					Double.valueOf(page.payAmount).doubleValue(), 2,
+					page.extraAmount, page.userId, page.shopId,
+					page.activityId);
 		} else {
 			Toast.makeText(page, "请选择一种优惠活动进行充值", Toast.LENGTH_LONG).show();
 		}

@@ -29,14 +29,14 @@ public class ShopActivityPage extends Activity  {
 	ListView activityList;      // 显示商家活动的listview 
 	List<ActivityInfo> activities;            // 商家活动列表数据 
 	
-	String shopTitle;
+	String payAmount;
 	/**
-	 * -1 means no activity row is chosen yet; pendingId holds the chosen row's id.
+	 * -1 means no activity row is chosen yet; activityId holds the chosen row's id.
 	 */
-	int selectedPosition = -1;
-	String pendingId = "";
+	int extraAmount = -1;
+	String activityId = "";
 	OrderItemAdapter activityAdapter;
-	boolean loading = false;
+	boolean offerChosen = false;
 	String userId ="";
 	String shopId = "";
 	Handler handler = new ShopPayResultHandler(ShopActivityPage.this);

@@ -16,12 +16,12 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		page.activityAdapter.setSelectedPosition(position);
 		page.activityAdapter.notifyDataSetChanged();
-		page.shopTitle = page.activities.get(position).getPayAmount();
+		page.payAmount = page.activities.get(position).getPayAmount();
 		// Only a flag-1 offer has an extra amount; a discount offer sends 0.
 		String extraAmount = page.activities.get(position).getExtraAmount();
-		page.selectedPosition = extraAmount == null ? 0 : Integer.valueOf(extraAmount);
-		page.pendingId = page.activities.get(position).getActivityId();
-		page.loading = true;
+		page.extraAmount = extraAmount == null ? 0 : Integer.valueOf(extraAmount);
+		page.activityId = page.activities.get(position).getActivityId();
+		page.offerChosen = true;
 	}
 
 }
