@@ -64,7 +64,7 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 	public static int needsRefresh = -1;
 	NetworkImageView avatarView;
 	ImageLoader imageLoader;
-	String pendingText;
+	String avatarUrl;
 	private RequestQueue mQueue;
 	final cn.jpush.android.b.h tagCallback = new MyCenterTagsListener(this);
 

@@ -53,7 +53,7 @@ public class MyInfoActivity extends Activity implements View.OnClickListener {
 	private String userId;
 	private SharedPreferences preferences;
 	private File photoFile;// 图片
-	String pendingName;
+	String avatarUrl;
 	private RequestQueue mQueue;
 
 	/**

@@ -26,10 +26,10 @@ class ProfileInfoCallback extends AjaxCallBack {
             JSONObject jsonObject = new JSONObject(strJson);
             if (jsonObject != null && jsonObject.getString("ret").equals("0")) {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                this.activity.pendingName = jsonObject1.getString("userPic");
+                this.activity.avatarUrl = jsonObject1.getString("userPic");
                 // Skips loading when the avatar URL is null or the literal text "null".
-                if (!(this.activity.pendingName == null || this.activity.pendingName.equals("null"))) {
-                    this.activity.avatarView.setImageUrl(this.activity.pendingName, this.activity.imageLoader);
+                if (!(this.activity.avatarUrl == null || this.activity.avatarUrl.equals("null"))) {
+                    this.activity.avatarView.setImageUrl(this.activity.avatarUrl, this.activity.imageLoader);
                 }
                 this.activity.nameText.setText(jsonObject1.getString("nickName"));
                 MyCenterActivity.needsRefresh = 1;

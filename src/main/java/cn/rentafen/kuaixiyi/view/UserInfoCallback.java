@@ -26,14 +26,14 @@ class UserInfoCallback extends AjaxCallBack {
             JSONObject jsonObject = new JSONObject(t);
             if (jsonObject != null && jsonObject.getString("ret").equals("0")) {
                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                this.activity.pendingText = jsonObject1.getString("userPic");
+                this.activity.avatarUrl = jsonObject1.getString("userPic");
                 String userName = jsonObject1.getString("nickName");
                 this.activity.orderItem.setOrderText(jsonObject1.get("orderNum") + "");
                 this.activity.infoText.setText(userName);
                 // The server sends the text "null" when there is no avatar, so the image is only
                 // loaded for a real value.
-                if (!this.activity.pendingText.equals("null")) {
-                    this.activity.avatarView.setImageUrl(this.activity.pendingText, this.activity.imageLoader);
+                if (!this.activity.avatarUrl.equals("null")) {
+                    this.activity.avatarView.setImageUrl(this.activity.avatarUrl, this.activity.imageLoader);
                 }
             }
         } catch (Exception e) {
