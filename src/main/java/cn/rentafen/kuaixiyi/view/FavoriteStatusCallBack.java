@@ -38,10 +38,10 @@ class FavoriteStatusCallBack extends AjaxCallBack {
 	}
 	
 	@Override
-	public void onFailure(Throwable t, int strMsg, String strResponse) {
+	public void onFailure(Throwable t, int errNo, String strMsg) {
 		// 关闭对话框
 		DialogUtil.dismissProgress();
-		super.onFailure(t, strMsg, strResponse);
+		super.onFailure(t, errNo, strMsg);
 	}
 
 	@Override

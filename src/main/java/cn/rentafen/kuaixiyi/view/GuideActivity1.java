@@ -110,7 +110,7 @@ public class GuideActivity1 extends Activity implements
     }
 
     @Override
-    public void onPageScrolled(int pos, float pos1, int pos2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -132,10 +132,10 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Grid position picks the entry: 0 map, 1 orders, 2 coupons, 3 update check. Any other
 		// position does nothing.
-		switch (arg2) {
+		switch (position) {
 		case 0:
 			Intent mapIntent = new Intent(HomeActivity.this, MapActivity.class);
 			mapIntent.putExtra("isMyGesture", true);
@@ -168,8 +168,8 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 				return;
 			}
 
-			Intent intent4 = new Intent(HomeActivity.this, CouponActivity.class);
-			startActivity(intent4);
+			Intent couponIntent = new Intent(HomeActivity.this, CouponActivity.class);
+			startActivity(couponIntent);
 			break;
 		case 3:
 			if (NetworkUtil.isConnected(HomeActivity.this)) {

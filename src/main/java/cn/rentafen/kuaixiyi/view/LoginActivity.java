@@ -146,28 +146,28 @@ public class LoginActivity extends Activity implements OnClickListener {
 	public void postUserId() {
 		// The alias is the stored user id with "user" appended, e.g. "42" becomes "42user". With
 		// no stored id the alias is just "user".
-		String userid = new StringBuilder(
+		String alias = new StringBuilder(
 				getSharedPreferences(
 						"config",
 						MODE_PRIVATE).getString(
 						"userid", "")).append("user")
 				.toString();
-		handler.sendMessage(handler.obtainMessage(MSG_SET_ALIAS, userid));
+		handler.sendMessage(handler.obtainMessage(MSG_SET_ALIAS, alias));
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		int id = arg0.getId();
+	public void onClick(View v) {
+		int id = v.getId();
 		FinalHttp fh = new FinalHttp();
 		switch (id) {
 		case R.id.toLogin:
 			finish();
 			break;
 		case R.id.agreementButton:
-			Intent intent2 = new Intent(LoginActivity.this,
+			Intent agreementIntent = new Intent(LoginActivity.this,
 					AgreementActivity.class);
-			intent2.putExtra("isKuaixiyi", 1);
-			startActivity(intent2);
+			agreementIntent.putExtra("isKuaixiyi", 1);
+			startActivity(agreementIntent);
 			break;
 		case R.id.buttonLogin:
 
@@ -241,8 +241,8 @@ public class LoginActivity extends Activity implements OnClickListener {
 				params.put("password", randomCode + "");
 				params.put("nick_name", "快洗衣用户");
 				params.put("number", MyApplication.token);
-				CodeCountDownTimer myCount = new CodeCountDownTimer(this, 60000, 1000);
-				myCount.start();
+				CodeCountDownTimer countDownTimer = new CodeCountDownTimer(this, 60000, 1000);
+				countDownTimer.start();
 
 				fh.post(url, params, new CodeRequestCallback(this));
 			} else {

@@ -74,22 +74,22 @@ class LoginResponseCallback extends AjaxCallBack {
 					// The body is JSON inside a string inside a string: data, then data again,
 					// then the user fields.
 					jsonObject = new JSONObject(data);
-					String data2 = jsonObject.getString("data");
-					JSONObject jsonObject2 = new JSONObject(data2);
-					String alipayAccount = jsonObject2
+					String userData = jsonObject.getString("data");
+					JSONObject user = new JSONObject(userData);
+					String alipayAccount = user
 							.getString("alipayAccount");
-					String addressId = jsonObject2.getString("addressId");
-					String list = jsonObject2.getString("list");
-					int if_coupon = jsonObject2.getInt("if_coupon");
+					String addressId = user.getString("addressId");
+					String list = user.getString("list");
+					int if_coupon = user.getInt("if_coupon");
 
 					List<Address> addresses = JSONArray.parseArray(list,
 							Address.class);
 					// Stays empty when no address matches addressId, so an empty default address
 					// is saved.
-					String address2 = "";
+					String defaultAddress = "";
 					for (Address address : addresses) {
 						if (addressId.equals(address.getDzId())) {
-							address2 = address.getDistrictName()
+							defaultAddress = address.getDistrictName()
 									+ address.getDzContent();
 							break;
 						}
@@ -100,7 +100,7 @@ class LoginResponseCallback extends AjaxCallBack {
 					// 记录阿里支付宝账号信息
 					activity.editor.putString("account_apily", alipayAccount);
 					// 记录默认地址
-					activity.editor.putString("default_address", address2);
+					activity.editor.putString("default_address", defaultAddress);
 					// 记录默认地址id
 					activity.editor.putString("addressId", addressId);
 					// The values are committed before loadAll, so loadAll reads the new user.
@@ -111,7 +111,7 @@ class LoginResponseCallback extends AjaxCallBack {
 					// arrives after this activity has finished.
 					if (if_coupon == 1) {
 						// 赠送优惠券
-						String COUPON_URL = ServerConfig.baseUrl
+						String couponUrl = ServerConfig.baseUrl
 								+ "user/addCouponByRandom.do"
 								+ "?userId=" + activity.phoneNumber;
 
@@ -119,7 +119,7 @@ class LoginResponseCallback extends AjaxCallBack {
 						AjaxParams params = new AjaxParams();
 						params.put("number", MyApplication.token);
 						http.configCharset("UTF-8");
-						http.post(COUPON_URL, params,
+						http.post(couponUrl, params,
 								new CouponResponseCallback(this));
 
 					}

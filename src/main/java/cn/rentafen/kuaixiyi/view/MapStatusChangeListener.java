@@ -24,7 +24,7 @@ class MapStatusChangeListener implements
 	}
 
 	@Override
-	public void onMapStatusChangeFinish(MapStatus arg0) {
+	public void onMapStatusChangeFinish(MapStatus mapStatus) {
 		// ---- 地图缩放监听器 ----
 		// 获取中点坐标
 		activity.latitude = activity.getCenterLatitude();

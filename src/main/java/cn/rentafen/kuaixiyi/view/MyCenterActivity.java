@@ -86,11 +86,11 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 	public void pushTags() {
 		String myTags = "user";
 
-		String[] sArray = myTags.split(",");
+		String[] tagArray = myTags.split(",");
 		// LinkedHashSet drops duplicate tags while keeping their listed order.
 		Set<String> tags = new LinkedHashSet<String>();
-		for (String sTagItme : sArray) {
-			tags.add(sTagItme);
+		for (String tag : tagArray) {
+			tags.add(tag);
 		}
 		// Message code 1002 carries the tag set; 1001 in resetAlias carries the alias, so the two
 		// codes must stay distinct for the handler.
@@ -144,9 +144,9 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 			try {
 				Uri uri = Uri.parse("market://details?id="
 						+ getPackageName());
-				Intent intentqr = new Intent(Intent.ACTION_VIEW, uri);
-				intentqr.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				startActivity(intentqr);
+				Intent marketIntent = new Intent(Intent.ACTION_VIEW, uri);
+				marketIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+				startActivity(marketIntent);
 			} catch (Exception e) {
 				Toast.makeText(MyCenterActivity.this,
 						"您的手机没有安装应用市场", Toast.LENGTH_SHORT).show();
@@ -159,8 +159,8 @@ public class MyCenterActivity extends Activity implements View.OnClickListener {
 			startActivity(new Intent(MyCenterActivity.this, AboutUsActivity.class));
 			break;
 		case R.id.center_contact:
-			Intent intentq=new Intent(MyCenterActivity.this, ContactActivity.class);
-			startActivity(intentq);
+			Intent contactIntent=new Intent(MyCenterActivity.this, ContactActivity.class);
+			startActivity(contactIntent);
 
 			break;
 		case R.id.center_logout:

@@ -36,9 +36,9 @@ class OrderLoadCallback extends AjaxCallBack {
 	public void onSuccess(Object o) {
 		super.onSuccess(o);
 		DialogUtil.dismissProgress();
-		String t = (String)o;
+		String response = (String)o;
 		try {
-			JSONObject obj = new JSONObject(t);
+			JSONObject obj = new JSONObject(response);
 			if(obj != null) {
 				String data = obj.getString("data");
 				if(!data.equals("")) {

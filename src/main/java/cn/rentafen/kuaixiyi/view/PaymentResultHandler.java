@@ -12,8 +12,8 @@ import cn.rentafen.kuaixiyi.pay.PayResult;
 class PaymentResultHandler extends Handler {
 	final CopyOfAlreadyOrderActivity activity;
 
-	PaymentResultHandler(CopyOfAlreadyOrderActivity activity1) {
-		this.activity = activity1;
+	PaymentResultHandler(CopyOfAlreadyOrderActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
@@ -39,8 +39,8 @@ class PaymentResultHandler extends Handler {
 			if (TextUtils.equals(resultStatus, "9000")) {
 				Toast.makeText(activity, "支付成功",
 						Toast.LENGTH_SHORT).show();
-				Intent intent1 = new Intent(activity, MyOrderActivity.class);
-				activity.startActivity(intent1);
+				Intent ordersIntent = new Intent(activity, MyOrderActivity.class);
+				activity.startActivity(ordersIntent);
 				activity.finish();
 			} else {
 				// “8000”代表支付结果还在等待确认

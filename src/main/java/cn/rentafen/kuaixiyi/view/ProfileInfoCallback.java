@@ -25,13 +25,13 @@ class ProfileInfoCallback extends AjaxCallBack {
         try {
             JSONObject jsonObject = new JSONObject(strJson);
             if (jsonObject != null && jsonObject.getString("ret").equals("0")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                this.activity.avatarUrl = jsonObject1.getString("userPic");
+                JSONObject data = jsonObject.getJSONObject("data");
+                this.activity.avatarUrl = data.getString("userPic");
                 // Skips loading when the avatar URL is null or the literal text "null".
                 if (!(this.activity.avatarUrl == null || this.activity.avatarUrl.equals("null"))) {
                     this.activity.avatarView.setImageUrl(this.activity.avatarUrl, this.activity.imageLoader);
                 }
-                this.activity.nameText.setText(jsonObject1.getString("nickName"));
+                this.activity.nameText.setText(data.getString("nickName"));
                 MyCenterActivity.needsRefresh = 1;
             }
         } catch (Exception e) {

@@ -87,19 +87,19 @@ public class ProvinceDataActivity extends Activity {
 					cities[j] = cityList.get(j).getName();
 					// 地区数据
 					List<DistrictEntry> districtList = cityList.get(j).getDistricts();
-					String[] distrinctNameArray = new String[districtList.size()];
-					DistrictEntry[] distrinctArray = new DistrictEntry[districtList.size()];
+					String[] districtNameArray = new String[districtList.size()];
+					DistrictEntry[] districtArray = new DistrictEntry[districtList.size()];
 					// 循环处理每个区的数据
 					for (int k=0; k<districtList.size(); k++) {
 						DistrictEntry districtEntry = new DistrictEntry(districtList.get(k).getName(), districtList.get(k).getCode());
 						
 						codeMap.put(cities[j] + districtList.get(k).getName(), districtList.get(k).getCode());
 						
-						distrinctArray[k] = districtEntry;
-						distrinctNameArray[k] = districtEntry.getName();
+						districtArray[k] = districtEntry;
+						districtNameArray[k] = districtEntry.getName();
 					}
 					// 市-区/县的数据，保存到districtMap
-					districtMap.put(cities[j], distrinctNameArray);
+					districtMap.put(cities[j], districtNameArray);
 				}
 				// 省-市的数据，保存到cityMap
 				cityMap.put(provinceList.get(i).getName(), cities);

@@ -25,9 +25,9 @@ class ReceiveCallback extends AjaxCallBack {
 		super.onSuccess(t);
 		DialogUtil.dismissProgress();
 		try {
-			JSONObject obj = new JSONObject(t);
-			if(obj != null) {
-				if(obj.getString("ret").equals("0")) {
+			JSONObject jsonObject = new JSONObject(t);
+			if(jsonObject != null) {
+				if(jsonObject.getString("ret").equals("0")) {
 					// The refresh broadcast is sent before finish() so that other screens update
 					// their order lists.
 					this.listener.activity.sendRefreshBroadcast();

@@ -34,9 +34,9 @@ class RechargeCenterCallBack extends AjaxCallBack {
         try {
             JSONObject object = new JSONObject(t);
             if (object != null) {
-                String num = object.getString("ret");
-                Log.i("devlog", "num=" + num);
-                if (num.equals("0")) {
+                String ret = object.getString("ret");
+                Log.i("devlog", "num=" + ret);
+                if (ret.equals("0")) {
                     this.activity.recordHeaderText.setText(object.getString("lastRecharge"));
                     this.activity.recordFooterText.setText(object.getString("totalAmount"));
                     // Animation is built but never started here; only the visibility changes take
@@ -59,18 +59,18 @@ class RechargeCenterCallBack extends AjaxCallBack {
                         bean.setShopPic(jsonArray.getJSONObject(i).getString("shopPic"));
                         bean.setUserId(jsonArray.getJSONObject(i).getString("userId"));
                         bean.setShopId(jsonArray.getJSONObject(i).getString("shopId"));
-                        JSONArray jsonArray1 = jsonArray.getJSONObject(i).getJSONArray("accounts");
+                        JSONArray accounts = jsonArray.getJSONObject(i).getJSONArray("accounts");
                         // account_type 1 sets the balance and 2 the gift amount; other types are
                         // ignored, and a repeated type keeps the last value.
-                        for (int y = 0; y < jsonArray1.length(); y++) {
-                            int type = jsonArray1.getJSONObject(y).getInt("account_type");
+                        for (int y = 0; y < accounts.length(); y++) {
+                            int type = accounts.getJSONObject(y).getInt("account_type");
                             if (type == 1) {
                                 // Amount is converted through double, so 50 shows as "50.0".
-                                bean.setBalanceAmount("" + jsonArray1.getJSONObject(y).getDouble("amount"));
+                                bean.setBalanceAmount("" + accounts.getJSONObject(y).getDouble("amount"));
                                 bean.setHasBalance(true);
                             }
                             if (type == 2) {
-                                bean.setGiftAmount("" + jsonArray1.getJSONObject(y).getDouble("amount"));
+                                bean.setGiftAmount("" + accounts.getJSONObject(y).getDouble("amount"));
                                 bean.setHasGift(true);
                             }
                         }
@@ -83,7 +83,7 @@ class RechargeCenterCallBack extends AjaxCallBack {
                             this.activity.recordList.setAdapter(new RechargeAdapter(this.activity, this.activity.rechargeRecords, this.activity.imageLoader));
                         }
                     }
-                } else if (num.equals("-1")) {
+                } else if (ret.equals("-1")) {
                     this.activity.contentLayout.setBackgroundResource(R.color.white);
                     Toast.makeText(this.activity, "您还不是商家会员", Toast.LENGTH_SHORT).show();
                 } else {

@@ -26,17 +26,17 @@ class RechargeCodeCallBack extends AjaxCallBack {
             JSONObject object = new JSONObject(t);
             if (object != null) {
                 if (object.getString("ret").equals("0")) {
-                    int num = object.getInt("data");
+                    int result = object.getInt("data");
                     // 9 means recharged, so the activities are reloaded; 11 means the code is
                     // already used, 12 that it is invalid; other values show nothing.
-                    if (num == 9) {
+                    if (result == 9) {
                         Toast.makeText(this.activity, "充值成功", Toast.LENGTH_SHORT).show();
                         this.activity.loadOfficialActivities();
                     }
-                    if (num == 11) {
+                    if (result == 11) {
                         Toast.makeText(this.activity, "此兑换码已经使用", Toast.LENGTH_SHORT).show();
                     }
-                    if (num == 12) {
+                    if (result == 12) {
                         Toast.makeText(this.activity, "此兑换码无效", Toast.LENGTH_SHORT).show();
                     }
                 } else {

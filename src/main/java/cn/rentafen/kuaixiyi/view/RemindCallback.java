@@ -25,11 +25,11 @@ class RemindCallback extends AjaxCallBack {
 		DialogUtil.dismissProgress();
 		if(t != null) {
 			try {
-				JSONObject obj = new JSONObject(t);
-				if(obj != null) {
+				JSONObject jsonObject = new JSONObject(t);
+				if(jsonObject != null) {
 					// When ret is not "0", or the response is invalid, the button stays disabled
 					// because no timer is started.
-					if (obj.getString("ret").equals("0")) {
+					if (jsonObject.getString("ret").equals("0")) {
 						Toast.makeText(listener.activity, "已经提醒", Toast.LENGTH_SHORT).show();
 						listener.activity.notifyButton.setBackgroundResource(R.drawable.notify_gray);
 						listener.activity.bottomView.setButtons(false, "已提醒", "提醒商家送衣");

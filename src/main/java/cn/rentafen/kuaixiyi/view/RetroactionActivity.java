@@ -72,12 +72,12 @@ public class RetroactionActivity extends Activity implements View.OnClickListene
 			// An empty feedback text is also submitted, because no length check is made before
 			// sending.
 			DialogUtil.showProgress(RetroactionActivity.this, "数据提交中");  // 显示进度条
-			final String mContent = contentInput.getText().toString();
+			final String content = contentInput.getText().toString();
 			FinalHttp fh = new FinalHttp();
 
 			AjaxParams params = new AjaxParams();// 设置参数
 			params.put("userId", userId);
-			params.put("leaveContent", mContent);//反馈内容
+			params.put("leaveContent", content);//反馈内容
 			params.put("versionNo", ""+getVersionCode());
 			// Fixed app type for this client; SplachActivity's update check sends the same value.
 			params.put("appType", "12");

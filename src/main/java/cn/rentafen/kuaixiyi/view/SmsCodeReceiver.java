@@ -27,8 +27,8 @@ class SmsCodeReceiver extends BroadcastReceiver {
 		// Each element of "pdus" is the raw byte form of one SMS segment.
 		Object[] smsArgs = (Object[]) bundle.get("pdus");
 
-		for (Object moment : smsArgs) {
-			byte[] bytes = (byte[]) moment;
+		for (Object pdu : smsArgs) {
+			byte[] bytes = (byte[]) pdu;
 			SmsMessage sms = SmsMessage.createFromPdu(bytes);
 			String message = sms.getMessageBody();
 

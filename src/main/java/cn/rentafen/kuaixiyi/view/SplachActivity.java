@@ -40,19 +40,19 @@ public class SplachActivity extends Activity {
 	}
 
 	/**
-	 * notification true means a silent check with no progress dialog; it is passed on to the
+	 * silent true means a check with no progress dialog; it is passed on to the
 	 * callback to choose how to report the result.
 	 */
-	private void checkAppVersion(final Context mContext, final boolean notification) {
-		if (!notification) {
-			DialogUtil.showProgress(mContext, "正在检查版本");
+	private void checkAppVersion(final Context context, final boolean silent) {
+		if (!silent) {
+			DialogUtil.showProgress(context, "正在检查版本");
 		}
 		FinalHttp fh = new FinalHttp();
 		final String url = ServerConfig.baseUrl + "app/getTheLastApp.do?appType=12";// 服务器地址
 		AjaxParams params = new AjaxParams();
 		// The token is sent under the "number" key for this request, not under tokenKey.
 		params.put("number", MyApplication.token);
-		fh.post(url, params, new UpdateCheckCallback(SplachActivity.this,notification,mContext));
+		fh.post(url, params, new UpdateCheckCallback(SplachActivity.this,silent,context));
 	}
 
 	final boolean isLoggedIn() {
@@ -86,9 +86,9 @@ public class SplachActivity extends Activity {
 			DesUtil.fetchToken("token");
 			openGuide();
 		} else {
-			SharedPreferences preferences2 = getSharedPreferences(
+			SharedPreferences config = getSharedPreferences(
 					"config", MODE_PRIVATE);
-			String userid = preferences2.getString("userid", "");
+			String userid = config.getString("userid", "");
 			DesUtil.fetchToken(userid);
 			Message message = Message.obtain();
 			// what 0 is the message SplashHandler handles to continue to the app.

@@ -21,11 +21,11 @@ class UpdateCheckCallback extends AjaxCallBack {
 	private final Context context;
 	final SplachActivity activity;
 
-	UpdateCheckCallback(SplachActivity splachActivity, boolean flag,
-			Context context2) {
+	UpdateCheckCallback(SplachActivity splachActivity, boolean silent,
+			Context context) {
 		this.activity = splachActivity;
-		this.silent = flag;
-		this.context = context2;
+		this.silent = silent;
+		this.context = context;
 	}
 
 	public void handleResponse(String response) {

@@ -25,10 +25,10 @@ class UserInfoCallback extends AjaxCallBack {
         try {
             JSONObject jsonObject = new JSONObject(t);
             if (jsonObject != null && jsonObject.getString("ret").equals("0")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                this.activity.avatarUrl = jsonObject1.getString("userPic");
-                String userName = jsonObject1.getString("nickName");
-                this.activity.orderItem.setOrderText(jsonObject1.get("orderNum") + "");
+                JSONObject data = jsonObject.getJSONObject("data");
+                this.activity.avatarUrl = data.getString("userPic");
+                String userName = data.getString("nickName");
+                this.activity.orderItem.setOrderText(data.get("orderNum") + "");
                 this.activity.infoText.setText(userName);
                 // The server sends the text "null" when there is no avatar, so the image is only
                 // loaded for a real value.

@@ -23,9 +23,9 @@ class ZoomToLocationListener implements View.OnClickListener {
 		// 地图缩放
 		LatLng centerPt = new LatLng(activity.searchLatitude,
 				activity.searchLongitude);
-		MapStatusUpdate mMapStatusUpdate = MapStatusUpdateFactory
+		MapStatusUpdate zoomUpdate = MapStatusUpdateFactory
 				.zoomTo(14.0f);
-		activity.baiduMap.setMapStatus(mMapStatusUpdate);
+		activity.baiduMap.setMapStatus(zoomUpdate);
 		MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory
 				.newLatLng(centerPt);
 		activity.baiduMap.animateMapStatus(mapStatusUpdate);
