@@ -126,7 +126,7 @@ public class LoginActivity extends Activity implements OnClickListener {
 	final cn.jpush.android.b.h tagsCallback = new LoginTagsListener(
 			LoginActivity.this);
 
-	final cn.jpush.android.b.h aliasCallback = new PushTagCallback(
+	final cn.jpush.android.b.h aliasCallback = new LoginAliasListener(
 			LoginActivity.this);
 
 	// 处理别名和标签设置消息

@@ -7,11 +7,11 @@ import java.util.Set;
 /**
  * Receives the result of the alias-setting request made by LoginHandler for message 1001.
  */
-class PushTagCallback implements cn.jpush.android.b.h {
+class LoginAliasListener implements cn.jpush.android.b.h {
 
 	final LoginActivity activity;
 
-	PushTagCallback(LoginActivity activity) {
+	LoginAliasListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
