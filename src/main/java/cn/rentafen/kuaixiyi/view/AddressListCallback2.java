@@ -36,7 +36,7 @@ class AddressListCallback2 extends AjaxCallBack {
                         manager.addressAdapter = new AddressAdapter(manager, manager.addresses, manager.listView.getRightViewWidth());
                         manager.listView.setAdapter(manager.addressAdapter);
                         if (manager.addressAdapter != null) {
-                            manager.addressAdapter.setOnItemClickListener(new ItemSelectListener(this));
+                            manager.addressAdapter.setOnItemClickListener(new AddressDeleteListener(this));
                         }
                     }
                 } else {

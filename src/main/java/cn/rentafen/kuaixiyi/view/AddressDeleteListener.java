@@ -8,11 +8,11 @@ import cn.rentafen.kuaixiyi.adapter.ItemClickCallback;
  * Runs when an address row's item callback fires, and deletes the address at that row position
  * through the owner's manager.
  */
-class ItemSelectListener implements ItemClickCallback {
+class AddressDeleteListener implements ItemClickCallback {
 
 	final AddressListCallback2 owner;
 
-	ItemSelectListener(AddressListCallback2 manager) {
+	AddressDeleteListener(AddressListCallback2 manager) {
 		this.owner = manager;
 	}
 			
