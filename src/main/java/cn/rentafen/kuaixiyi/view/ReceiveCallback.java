@@ -54,7 +54,6 @@ class ReceiveCallback extends AjaxCallBack {
 	}
 	@Override
 	public void onSuccess(Object o) {
-		String t = (String)o;
-		onSignSuccess(t);
+		onSignSuccess((String) o);
 	}
 }

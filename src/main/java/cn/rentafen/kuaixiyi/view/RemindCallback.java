@@ -52,7 +52,6 @@ class RemindCallback extends AjaxCallBack {
 	}
 	@Override
 	public void onSuccess(Object o) {
-		String t = (String)o;
-		onRemindSuccess(t);
+		onRemindSuccess((String) o);
 	}
 }
