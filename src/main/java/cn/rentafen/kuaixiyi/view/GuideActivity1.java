@@ -115,7 +115,7 @@ public class GuideActivity1 extends Activity implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

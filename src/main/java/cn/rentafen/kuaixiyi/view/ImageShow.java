@@ -34,9 +34,9 @@ public class ImageShow extends Activity {
 		
 		// With an empty list no adapter is set, so the pager shows nothing.
 		if (ShopPicShowList.shopPics.size() > 0) {
-			BannerAdapter ba1 = new BannerAdapter(this,
+			BannerAdapter adapter = new BannerAdapter(this,
 					ShopPicShowList.shopPics, pos);
-			viewFlow.setAdapter(ba1);
+			viewFlow.setAdapter(adapter);
 			viewFlow.setSelection(pos);
 		}
 

@@ -16,11 +16,11 @@ class MapClickListener implements BaiduMap.OnMapClickListener  {
 	}
 
 	@Override
-	public void onMapClick(LatLng arg0) {
+	public void onMapClick(LatLng point) {
 		activity.baiduMap.hideInfoWindow();
 	}
 
-	public boolean onMapPoiClick(MapPoi arg0) {
+	public boolean onMapPoiClick(MapPoi poi) {
 		return false;
 	}
 }

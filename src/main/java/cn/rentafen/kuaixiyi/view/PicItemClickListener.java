@@ -13,8 +13,8 @@ class PicItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         Intent intent = new Intent(list, ImageShow.class);
         intent.putExtra("pos", position);
         list.startActivity(intent);

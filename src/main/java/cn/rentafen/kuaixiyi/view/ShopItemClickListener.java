@@ -12,8 +12,8 @@ class ShopItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		page.activityAdapter.setSelectedPosition(position);
 		page.activityAdapter.notifyDataSetChanged();
 		page.payAmount = page.activities.get(position).getPayAmount();
