@@ -110,12 +110,12 @@ public class GuideActivity1 extends Activity implements
     }
 
     @Override
-    public void onPageScrolled(int pos, float pos1, int pos2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

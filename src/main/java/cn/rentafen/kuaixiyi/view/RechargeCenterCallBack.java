@@ -1,10 +1,12 @@
 package cn.rentafen.kuaixiyi.view;
 
 import android.util.Log;
+import android.view.View;
 import android.view.animation.AnimationSet;
 import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
+import cn.rentafen.kuaixiyi.R;
 import cn.rentafen.kuaixiyi.adapter.RechargeAdapter;
 import cn.rentafen.kuaixiyi.model.RechargeRecordBean;
 import cn.rentafen.kuaixiyi.util.DialogUtil;
@@ -32,9 +34,9 @@ class RechargeCenterCallBack extends AjaxCallBack {
         try {
             JSONObject object = new JSONObject(t);
             if (object != null) {
-                String num = object.getString("ret");
-                Log.i("devlog", "num=" + num);
-                if (num.equals("0")) {
+                String ret = object.getString("ret");
+                Log.i("devlog", "num=" + ret);
+                if (ret.equals("0")) {
                     this.activity.recordHeaderText.setText(object.getString("lastRecharge"));
                     this.activity.recordFooterText.setText(object.getString("totalAmount"));
                     // Animation is built but never started here; only the visibility changes take
@@ -44,9 +46,9 @@ class RechargeCenterCallBack extends AjaxCallBack {
                     AnimationSet set = new AnimationSet(false);
                     set.setFillAfter(true);
                     set.addAnimation(animation);
-                    this.activity.recordEmptyLayout.setVisibility(0);
-                    this.activity.recordHeaderText.setVisibility(0);
-                    this.activity.recordFooterText.setVisibility(0);
+                    this.activity.recordEmptyLayout.setVisibility(View.VISIBLE);
+                    this.activity.recordHeaderText.setVisibility(View.VISIBLE);
+                    this.activity.recordFooterText.setVisibility(View.VISIBLE);
                     // "data" holds a JSON string that is parsed a second time to reach "records".
                     JSONArray jsonArray = new JSONObject(object.getString("data")).getJSONArray("records");
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -57,18 +59,18 @@ class RechargeCenterCallBack extends AjaxCallBack {
                         bean.setShopPic(jsonArray.getJSONObject(i).getString("shopPic"));
                         bean.setUserId(jsonArray.getJSONObject(i).getString("userId"));
                         bean.setShopId(jsonArray.getJSONObject(i).getString("shopId"));
-                        JSONArray jsonArray1 = jsonArray.getJSONObject(i).getJSONArray("accounts");
+                        JSONArray accounts = jsonArray.getJSONObject(i).getJSONArray("accounts");
                         // account_type 1 sets the balance and 2 the gift amount; other types are
                         // ignored, and a repeated type keeps the last value.
-                        for (int y = 0; y < jsonArray1.length(); y++) {
-                            int type = jsonArray1.getJSONObject(y).getInt("account_type");
+                        for (int y = 0; y < accounts.length(); y++) {
+                            int type = accounts.getJSONObject(y).getInt("account_type");
                             if (type == 1) {
                                 // Amount is converted through double, so 50 shows as "50.0".
-                                bean.setBalanceAmount("" + jsonArray1.getJSONObject(y).getDouble("amount"));
+                                bean.setBalanceAmount("" + accounts.getJSONObject(y).getDouble("amount"));
                                 bean.setHasBalance(true);
                             }
                             if (type == 2) {
-                                bean.setGiftAmount("" + jsonArray1.getJSONObject(y).getDouble("amount"));
+                                bean.setGiftAmount("" + accounts.getJSONObject(y).getDouble("amount"));
                                 bean.setHasGift(true);
                             }
                         }
@@ -81,11 +83,11 @@ class RechargeCenterCallBack extends AjaxCallBack {
                             this.activity.recordList.setAdapter(new RechargeAdapter(this.activity, this.activity.rechargeRecords, this.activity.imageLoader));
                         }
                     }
-                } else if (num.equals("-1")) {
-                    this.activity.contentLayout.setBackgroundResource(2131296287);
-                    Toast.makeText(this.activity, "您还不是商家会员", 0).show();
+                } else if (ret.equals("-1")) {
+                    this.activity.contentLayout.setBackgroundResource(R.color.white);
+                    Toast.makeText(this.activity, "您还不是商家会员", Toast.LENGTH_SHORT).show();
                 } else {
-                    Toast.makeText(this.activity, "稍后再试", 0).show();
+                    Toast.makeText(this.activity, "稍后再试", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (JSONException e) {

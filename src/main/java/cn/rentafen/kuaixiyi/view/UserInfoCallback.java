@@ -25,15 +25,15 @@ class UserInfoCallback extends AjaxCallBack {
         try {
             JSONObject jsonObject = new JSONObject(t);
             if (jsonObject != null && jsonObject.getString("ret").equals("0")) {
-                JSONObject jsonObject1 = jsonObject.getJSONObject("data");
-                this.activity.pendingText = jsonObject1.getString("userPic");
-                String userName = jsonObject1.getString("nickName");
-                this.activity.orderItem.setOrderText(jsonObject1.get("orderNum") + "");
+                JSONObject data = jsonObject.getJSONObject("data");
+                this.activity.avatarUrl = data.getString("userPic");
+                String userName = data.getString("nickName");
+                this.activity.orderItem.setOrderText(data.get("orderNum") + "");
                 this.activity.infoText.setText(userName);
                 // The server sends the text "null" when there is no avatar, so the image is only
                 // loaded for a real value.
-                if (!this.activity.pendingText.equals("null")) {
-                    this.activity.avatarView.setImageUrl(this.activity.pendingText, this.activity.imageLoader);
+                if (!this.activity.avatarUrl.equals("null")) {
+                    this.activity.avatarView.setImageUrl(this.activity.avatarUrl, this.activity.imageLoader);
                 }
             }
         } catch (Exception e) {
@@ -47,7 +47,7 @@ class UserInfoCallback extends AjaxCallBack {
         super.onFailure(t, errorNo, strMsg);
         DialogUtil.dismissProgress();
         // Any network or HTTP failure ends the progress dialog and shows a short error toast.
-        Toast.makeText(this.activity, "请求参数出错", 0).show();
+        Toast.makeText(this.activity, "请求参数出错", Toast.LENGTH_SHORT).show();
     }
 
     @Override

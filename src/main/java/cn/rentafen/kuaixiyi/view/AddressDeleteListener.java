@@ -8,11 +8,11 @@ import cn.rentafen.kuaixiyi.adapter.ItemClickCallback;
  * Runs when an address row's item callback fires, and deletes the address at that row position
  * through the owner's manager.
  */
-class ItemSelectListener implements ItemClickCallback {
+class AddressDeleteListener implements ItemClickCallback {
 
 	final AddressManagerListCallback owner;
 
-	ItemSelectListener(AddressManagerListCallback manager) {
+	AddressDeleteListener(AddressManagerListCallback manager) {
 		this.owner = manager;
 	}
 			

@@ -7,11 +7,11 @@ import java.util.Set;
 /**
  * Receives the result of the alias-setting request made by LoginHandler for message 1001.
  */
-class PushTagCallback implements cn.jpush.android.api.TagAliasCallback {
+class LoginAliasListener implements cn.jpush.android.api.TagAliasCallback {
 
 	final LoginActivity activity;
 
-	PushTagCallback(LoginActivity activity) {
+	LoginAliasListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
@@ -34,7 +34,7 @@ class PushTagCallback implements cn.jpush.android.api.TagAliasCallback {
 				activity.handler
 						.sendMessageDelayed(
 								activity.handler
-										.obtainMessage(1001,
+										.obtainMessage(LoginActivity.MSG_SET_ALIAS,
 												alias),
 								1000 * 60);
 			}
