@@ -73,7 +73,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
 			memberBalance = 0.0, balanceLimit = 0.0, voucherLimit = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
-	CheckBox alipayCheckBox, cashCheckBox, balanceCheckBox, discountCheckBox,
+	CheckBox alipayCheckBox, cashCheckBox, cashbackCheckBox, discountCheckBox,
 			officialCheckBox;
 	LinearLayout cashbackLayout, discountLayout, officialLayout;
 	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
@@ -121,7 +121,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
 		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
-		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
+		cashbackCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
 		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
 		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 
@@ -135,7 +135,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 		alipayCheckBox.setOnCheckedChangeListener(this);
 		cashCheckBox.setOnCheckedChangeListener(this);
-		balanceCheckBox.setOnCheckedChangeListener(this);
+		cashbackCheckBox.setOnCheckedChangeListener(this);
 		discountCheckBox.setOnCheckedChangeListener(this);
 		officialCheckBox.setOnCheckedChangeListener(this);
 		// Extras must be present, because getBoolean is called on the bundle directly. A push
@@ -566,7 +566,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		couponDiscount = 0.0;
 		voucherDiscount = 0.0;
 		cashCheckBox.setChecked(false);
-		balanceCheckBox.setChecked(false);
+		cashbackCheckBox.setChecked(false);
 		discountCheckBox.setChecked(false);
 		officialCheckBox.setChecked(false);
 	}
@@ -581,7 +581,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	public void onCheckedChanged(CompoundButton checkBox, boolean isChecked) {
 		alipayCheckBox = (CheckBox) findViewById(R.id.alipay_checkbox);
 		cashCheckBox = (CheckBox) findViewById(R.id.cash_checkbox);
-		balanceCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
+		cashbackCheckBox = (CheckBox) findViewById(R.id.shop_cashback_checkbox);
 		discountCheckBox = (CheckBox) findViewById(R.id.shop_discount_checkbox);
 		officialCheckBox = (CheckBox) findViewById(R.id.official_checkbox);
 		String value;
@@ -600,13 +600,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				payable = payAmount;
 				if (useBalance) {
 					if (usesCoupon == true) {
-						balanceCheckBox.setChecked(false);
+						cashbackCheckBox.setChecked(false);
 
 					}
 					bottomView.setButtons(true, "", "立即支付" + balancePayable);
 					payable = balancePayable;
 					if (memberIndex == 1) {
-						balanceCheckBox.setChecked(false);
+						cashbackCheckBox.setChecked(false);
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
 					}
@@ -656,7 +656,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				if (isChecked) {
 
 					alipayCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
+					cashbackCheckBox.setChecked(false);
 					discountCheckBox.setChecked(false);
 					officialCheckBox.setChecked(false);
 
@@ -673,7 +673,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				// comparison is an exact double equality.
 				if (payAmount == 0.01) {
 
-					balanceCheckBox.setChecked(false);
+					cashbackCheckBox.setChecked(false);
 					return;
 				}
 
@@ -692,7 +692,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (balancePayable > memberBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
-						balanceCheckBox.setChecked(false);
+						cashbackCheckBox.setChecked(false);
 						return;
 					}
 
@@ -787,7 +787,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				if (isChecked) {
 					cashCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
+					cashbackCheckBox.setChecked(false);
 					alipayCheckBox.setChecked(false);
 					officialCheckBox.setChecked(false);
 
@@ -831,7 +831,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			} else {
 				if (isChecked) {
 					cashCheckBox.setChecked(false);
-					balanceCheckBox.setChecked(false);
+					cashbackCheckBox.setChecked(false);
 					alipayCheckBox.setChecked(false);
 					officialCheckBox.setChecked(false);
 
@@ -870,7 +870,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				alipayCheckBox.setChecked(false);
 				cashCheckBox.setChecked(false);
 				discountCheckBox.setChecked(false);
-				balanceCheckBox.setChecked(false);
+				cashbackCheckBox.setChecked(false);
 				if (payAmount == 0.01) {
 
 					officialCheckBox.setChecked(false);
@@ -910,7 +910,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (voucherPayable > voucherLimit) {
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
-						balanceCheckBox.setChecked(false);
+						cashbackCheckBox.setChecked(false);
 
 						voucherPayable -= voucherLimit;
 
@@ -926,7 +926,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						alipayCheckBox.setChecked(false);
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
-						balanceCheckBox.setChecked(false);
+						cashbackCheckBox.setChecked(false);
 
 						voucherAmount = voucherPayable;
 						useVoucher = true;

@@ -28,7 +28,7 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			}
 			activity.cashCheckBox.setChecked(false);
 			activity.alipayCheckBox.setChecked(false);
-			activity.balanceCheckBox.setChecked(false);
+			activity.cashbackCheckBox.setChecked(false);
 			activity.discountCheckBox.setChecked(false);
 			activity.officialCheckBox.setChecked(false);
 			activity.credit = activity.couponList.get(checkBox.getId()).getCash();
@@ -45,7 +45,7 @@ class CouponCheckListener  implements CompoundButton.OnCheckedChangeListener{
 			activity.deduction -= activity.couponList.get(checkBox.getId()).getCash();
 			activity.cashCheckBox.setChecked(false);
 			activity.alipayCheckBox.setChecked(false);
-			activity.balanceCheckBox.setChecked(false);
+			activity.cashbackCheckBox.setChecked(false);
 			activity.discountCheckBox.setChecked(false);
 			activity.officialCheckBox.setChecked(false);
 			activity.cashCheckBox.setClickable(true);

@@ -26,7 +26,7 @@ class PayClickListener implements View.OnClickListener {
 					PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 				} else {
 					int payType = -1;
-					if(activity.balanceCheckBox.isChecked()) {
+					if(activity.cashbackCheckBox.isChecked()) {
 						payType = 1;
 					}
 					if(activity.discountCheckBox.isChecked()) {
@@ -49,7 +49,7 @@ class PayClickListener implements View.OnClickListener {
 				int payType = -1;
 				String couponNo = "";
 				String voucherNo = "";
-				if(activity.balanceCheckBox.isChecked()) {
+				if(activity.cashbackCheckBox.isChecked()) {
 					couponNo = activity.balanceText;
 					activity.couponDiscount = activity.balanceDeduction;
 				}
@@ -63,7 +63,7 @@ class PayClickListener implements View.OnClickListener {
 				}
 				// These checks repeat the block above and then set payType. If several cards are
 				// checked, the last one checked in this order wins: 1, then 2, then 8.
-				if(activity.balanceCheckBox.isChecked()) {
+				if(activity.cashbackCheckBox.isChecked()) {
 					couponNo = activity.balanceText;
 					activity.couponDiscount = activity.balanceDeduction;
 					payType = 1;
@@ -102,7 +102,7 @@ class PayClickListener implements View.OnClickListener {
     		// The charge starts at the order total. A discount card replaces it with the total
     		// times the rate, rounded to two places. For example, 100 × 0.8 gives 80.00.
     		double payMoney = activity.totalAmount;
-			if(activity.balanceCheckBox.isChecked()) {
+			if(activity.cashbackCheckBox.isChecked()) {
 				couponNo = activity.balanceText;
 				activity.couponDiscount = activity.balanceDeduction;
 				payType = 1;
