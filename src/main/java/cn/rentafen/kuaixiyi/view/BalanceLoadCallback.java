@@ -46,9 +46,9 @@ class BalanceLoadCallback extends AjaxCallBack {
 						if(type == 1) {
 							activity.cashbackLayout.setVisibility(View.VISIBLE);
 							activity.balanceText = ja.getJSONObject(i).getString("member_account_Id");
-							activity.memberBalance = ja.getJSONObject(i).getDouble("amount");
-							String field = "返现卡余额(" + activity.memberBalance + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.memberBalance , activity.cashbackBalanceView, R.color.text_yellow);
+							activity.cashbackBalance = ja.getJSONObject(i).getDouble("amount");
+							String field = "返现卡余额(" + activity.cashbackBalance + ")";
+							NetworkUtil.setColorSpan(activity, field, "" + activity.cashbackBalance , activity.cashbackBalanceView, R.color.text_yellow);
 						} else if(type == 2){
 							activity.discountLayout.setVisibility(View.VISIBLE);
 							activity.discountRate = ja.getJSONObject(i).getDouble("discount");
@@ -57,16 +57,16 @@ class BalanceLoadCallback extends AjaxCallBack {
 							// one decimal place.
 							String discount = activity.priceFormat.format(activity.discountRate * 10);
 							activity.discountRateView.setText(discount + "折");
-							activity.balanceLimit = ja.getJSONObject(i).getDouble("amount");
+							activity.discountBalance = ja.getJSONObject(i).getDouble("amount");
 							activity.couponText = ja.getJSONObject(i).getString("member_account_Id");
-							String field = "折扣卡余额(" + activity.balanceLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.balanceLimit, activity.discountBalanceView, R.color.text_yellow);
+							String field = "折扣卡余额(" + activity.discountBalance + ")";
+							NetworkUtil.setColorSpan(activity, field, "" + activity.discountBalance, activity.discountBalanceView, R.color.text_yellow);
 						} else if(type == 8){
 							activity.officialLayout.setVisibility(View.VISIBLE);
 							activity.voucherText = ja.getJSONObject(i).getString("member_account_Id");
-							activity.voucherLimit = ja.getJSONObject(i).getDouble("amount");
-							String field = "官方卡余额(" + activity.voucherLimit + ")";
-							NetworkUtil.setColorSpan(activity, field, "" + activity.voucherLimit, activity.officialBalanceView, R.color.text_yellow);
+							activity.officialBalance = ja.getJSONObject(i).getDouble("amount");
+							String field = "官方卡余额(" + activity.officialBalance + ")";
+							NetworkUtil.setColorSpan(activity, field, "" + activity.officialBalance, activity.officialBalanceView, R.color.text_yellow);
 						}
 						
 					}

@@ -71,7 +71,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	double totalAmount, deliveryAmount = 0.0, payAmount, couponDiscount = 0.0,
 			voucherDiscount = 0.0, balanceDeduction = 0.0, payable = 0.0,
 			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
-			memberBalance = 0.0, balanceLimit = 0.0, voucherLimit = 0.0,
+			cashbackBalance = 0.0, discountBalance = 0.0, officialBalance = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
 	CheckBox alipayCheckBox, cashCheckBox, cashbackCheckBox, discountCheckBox,
 			officialCheckBox;
@@ -379,7 +379,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			payButton.setBackgroundResource(R.drawable.bg_ok_oeder);
 			statusText.setText("未支付");
 			balanceLayout.setVisibility(View.VISIBLE);
-			// This starts the account lookup so the balance and limits can be filled in for the
+			// This starts the account lookup so the card balances can be filled in for the
 			// payment boxes shown here.
 			loadMemberAccount();
 			showOrderInfo();
@@ -689,7 +689,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					balancePayable = totalAmount;
 					balancePayable -= deduction;
 
-					if (balancePayable > memberBalance) {
+					if (balancePayable > cashbackBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						cashbackCheckBox.setChecked(false);
@@ -721,14 +721,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// of 30 with a balance of 20 leaves 10 to pay, and balanceDeduction becomes
 					// 20. balanceUsed marks that the subtraction happened.
 					balancePayable = totalAmount;
-					if (balancePayable > memberBalance) {
+					if (balancePayable > cashbackBalance) {
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
 						officialCheckBox.setChecked(false);
-						balancePayable -= memberBalance;
+						balancePayable -= cashbackBalance;
 						bottomView.setButtons(true, "", "还需支付" + balancePayable);
 						payable = balancePayable;
-						balanceDeduction = memberBalance;
+						balanceDeduction = cashbackBalance;
 						useBalance = true;
 						balanceUsed = true;
 					} else {
@@ -752,7 +752,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// This adds the balance back to undo the partial subtraction above, returning
 					// to the full amount.
 					if (balanceUsed) {
-						balancePayable += memberBalance;
+						balancePayable += cashbackBalance;
 
 						bottomView.setButtons(true, "", "立即支付" + balancePayable);
 						payable = balancePayable;
@@ -795,7 +795,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						memberAmount -= deduction;
 					}
 
-					if (memberAmount > balanceLimit) {
+					if (memberAmount > discountBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						discountCheckBox.setChecked(false);
@@ -835,7 +835,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					alipayCheckBox.setChecked(false);
 					officialCheckBox.setChecked(false);
 
-					if (memberAmount > balanceLimit) {
+					if (memberAmount > discountBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						discountCheckBox.setChecked(false);
@@ -877,12 +877,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					return;
 				}
 				if (isChecked) {
-					// This mirrors the balance box, but against voucherLimit. With a deduction,
-					// the limit must cover the whole remainder. Without one, a short limit is used
+					// This mirrors the cashback box, but against officialBalance. With a deduction,
+					// the balance must cover the whole remainder. Without one, a short balance is used
 					// partially and added back when unchecked.
 					voucherPayable = totalAmount;
 					voucherPayable -= deduction;
-					if (voucherPayable > voucherLimit) {
+					if (voucherPayable > officialBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						officialCheckBox.setChecked(false);
@@ -907,14 +907,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			} else {
 				if (isChecked) {
 					voucherPayable = totalAmount;
-					if (voucherPayable > voucherLimit) {
+					if (voucherPayable > officialBalance) {
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
 						cashbackCheckBox.setChecked(false);
 
-						voucherPayable -= voucherLimit;
+						voucherPayable -= officialBalance;
 
-						voucherAmount = voucherLimit;
+						voucherAmount = officialBalance;
 
 						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
 
@@ -944,7 +944,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					useVoucher = false;
 
 					if (voucherUsed) {
-						voucherPayable += voucherLimit;
+						voucherPayable += officialBalance;
 						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
 						payable = voucherPayable;
 
