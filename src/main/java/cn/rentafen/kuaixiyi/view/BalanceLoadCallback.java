@@ -45,7 +45,7 @@ class BalanceLoadCallback extends AjaxCallBack {
 						// the official card. Any other flag is skipped.
 						if(type == 1) {
 							activity.cashbackLayout.setVisibility(View.VISIBLE);
-							activity.balanceText = ja.getJSONObject(i).getString("member_account_Id");
+							activity.cashbackAccountId = ja.getJSONObject(i).getString("member_account_Id");
 							activity.cashbackBalance = ja.getJSONObject(i).getDouble("amount");
 							String field = "返现卡余额(" + activity.cashbackBalance + ")";
 							NetworkUtil.setColorSpan(activity, field, "" + activity.cashbackBalance , activity.cashbackBalanceView, R.color.text_yellow);
@@ -58,12 +58,12 @@ class BalanceLoadCallback extends AjaxCallBack {
 							String discount = activity.priceFormat.format(activity.discountRate * 10);
 							activity.discountRateView.setText(discount + "折");
 							activity.discountBalance = ja.getJSONObject(i).getDouble("amount");
-							activity.couponText = ja.getJSONObject(i).getString("member_account_Id");
+							activity.discountAccountId = ja.getJSONObject(i).getString("member_account_Id");
 							String field = "折扣卡余额(" + activity.discountBalance + ")";
 							NetworkUtil.setColorSpan(activity, field, "" + activity.discountBalance, activity.discountBalanceView, R.color.text_yellow);
 						} else if(type == 8){
 							activity.officialLayout.setVisibility(View.VISIBLE);
-							activity.voucherText = ja.getJSONObject(i).getString("member_account_Id");
+							activity.officialAccountId = ja.getJSONObject(i).getString("member_account_Id");
 							activity.officialBalance = ja.getJSONObject(i).getDouble("amount");
 							String field = "官方卡余额(" + activity.officialBalance + ")";
 							NetworkUtil.setColorSpan(activity, field, "" + activity.officialBalance, activity.officialBalanceView, R.color.text_yellow);

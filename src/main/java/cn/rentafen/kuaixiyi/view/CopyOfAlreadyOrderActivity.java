@@ -81,7 +81,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			memberIndex = -1;
 	TextView discountRateView, cashbackBalanceView, discountBalanceView, officialBalanceView;
 	// member_account_Id of the cashback (flag 1), discount (2) and official (8) cards
-	String balanceText, couponText, voucherText;
+	String cashbackAccountId, discountAccountId, officialAccountId;
 	// credit: cash of the chosen coupon
 	int credit, orderStatus;
 	private TextView remarkView;

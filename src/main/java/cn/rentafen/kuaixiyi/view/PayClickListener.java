@@ -50,31 +50,31 @@ class PayClickListener implements View.OnClickListener {
 				String couponNo = "";
 				String voucherNo = "";
 				if(activity.cashbackCheckBox.isChecked()) {
-					couponNo = activity.balanceText;
+					couponNo = activity.cashbackAccountId;
 					activity.couponDiscount = activity.balanceDeduction;
 				}
 				if(activity.discountCheckBox.isChecked()) {
-					couponNo = activity.couponText;
+					couponNo = activity.discountAccountId;
 					activity.couponDiscount = activity.couponAmount;
 				}
 				if(activity.officialCheckBox.isChecked()) {
-					voucherNo = activity.voucherText;
+					voucherNo = activity.officialAccountId;
 					activity.voucherDiscount = activity.voucherAmount;
 				}
 				// These checks repeat the block above and then set payType. If several cards are
 				// checked, the last one checked in this order wins: 1, then 2, then 8.
 				if(activity.cashbackCheckBox.isChecked()) {
-					couponNo = activity.balanceText;
+					couponNo = activity.cashbackAccountId;
 					activity.couponDiscount = activity.balanceDeduction;
 					payType = 1;
 				}
 				if(activity.discountCheckBox.isChecked()) {
-					couponNo = activity.couponText;
+					couponNo = activity.discountAccountId;
 					activity.couponDiscount = activity.couponAmount;
 					payType = 2;
 				}
 				if(activity.officialCheckBox.isChecked()) {
-					voucherNo = activity.voucherText;
+					voucherNo = activity.officialAccountId;
 					activity.voucherDiscount = activity.voucherAmount;
 	    			payType = 8;
 				}
@@ -103,18 +103,18 @@ class PayClickListener implements View.OnClickListener {
     		// times the rate, rounded to two places. For example, 100 × 0.8 gives 80.00.
     		double payMoney = activity.totalAmount;
 			if(activity.cashbackCheckBox.isChecked()) {
-				couponNo = activity.balanceText;
+				couponNo = activity.cashbackAccountId;
 				activity.couponDiscount = activity.balanceDeduction;
 				payType = 1;
 			}
 			if(activity.discountCheckBox.isChecked()) {
-				couponNo = activity.couponText;
+				couponNo = activity.discountAccountId;
 				activity.couponDiscount = activity.couponAmount;
 				payMoney = Double.valueOf(NetworkUtil.formatDecimal(activity.totalAmount * activity.discountRate + "", 2));
     			payType = 2;
 			}
 			if(activity.officialCheckBox.isChecked()) {
-				voucherNo = activity.voucherText;
+				voucherNo = activity.officialAccountId;
 				activity.voucherDiscount = activity.voucherAmount;
     			payType = 8;
 			}
