@@ -68,8 +68,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	String shopId = "", remark = "", shopImage = "", paymentSymbols = "";
 	List<CouponItem> couponList;
 	private Order order;
-	double totalAmount, deliveryAmount = 0.0, payAmount, couponDiscount = 0.0,
-			voucherDiscount = 0.0, balanceDeduction = 0.0, payable = 0.0,
+	double totalAmount, deliveryAmount = 0.0, payAmount, memberAccountAmount = 0.0,
+			kxyAccountAmount = 0.0, balanceDeduction = 0.0, payable = 0.0,
 			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
 			cashbackBalance = 0.0, discountBalance = 0.0, officialBalance = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
@@ -559,12 +559,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	}
 
 	/**
-	 * The coupon and voucher discounts are zeroed before the boxes are unchecked, so the listeners
-	 * that fire see zero discounts.
+	 * The member and kxy account amounts are zeroed before the boxes are unchecked, so the listeners
+	 * that fire see zero amounts.
 	 */
 	void resetCheckBoxes() {
-		couponDiscount = 0.0;
-		voucherDiscount = 0.0;
+		memberAccountAmount = 0.0;
+		kxyAccountAmount = 0.0;
 		cashCheckBox.setChecked(false);
 		cashbackCheckBox.setChecked(false);
 		discountCheckBox.setChecked(false);

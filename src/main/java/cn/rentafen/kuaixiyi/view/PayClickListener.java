@@ -47,35 +47,35 @@ class PayClickListener implements View.OnClickListener {
 				PayUtil.payByCash(activity, activity.prefs.getString("userid", ""), activity.orderId, activity.totalAmount + "", activity.shopPhone);
 			} else {
 				int payType = -1;
-				String couponNo = "";
-				String voucherNo = "";
+				String memberAccountId = "";
+				String kxyAccountId = "";
 				if(activity.cashbackCheckBox.isChecked()) {
-					couponNo = activity.cashbackAccountId;
-					activity.couponDiscount = activity.balanceDeduction;
+					memberAccountId = activity.cashbackAccountId;
+					activity.memberAccountAmount = activity.balanceDeduction;
 				}
 				if(activity.discountCheckBox.isChecked()) {
-					couponNo = activity.discountAccountId;
-					activity.couponDiscount = activity.couponAmount;
+					memberAccountId = activity.discountAccountId;
+					activity.memberAccountAmount = activity.couponAmount;
 				}
 				if(activity.officialCheckBox.isChecked()) {
-					voucherNo = activity.officialAccountId;
-					activity.voucherDiscount = activity.voucherAmount;
+					kxyAccountId = activity.officialAccountId;
+					activity.kxyAccountAmount = activity.voucherAmount;
 				}
 				// These checks repeat the block above and then set payType. If several cards are
 				// checked, the last one checked in this order wins: 1, then 2, then 8.
 				if(activity.cashbackCheckBox.isChecked()) {
-					couponNo = activity.cashbackAccountId;
-					activity.couponDiscount = activity.balanceDeduction;
+					memberAccountId = activity.cashbackAccountId;
+					activity.memberAccountAmount = activity.balanceDeduction;
 					payType = 1;
 				}
 				if(activity.discountCheckBox.isChecked()) {
-					couponNo = activity.discountAccountId;
-					activity.couponDiscount = activity.couponAmount;
+					memberAccountId = activity.discountAccountId;
+					activity.memberAccountAmount = activity.couponAmount;
 					payType = 2;
 				}
 				if(activity.officialCheckBox.isChecked()) {
-					voucherNo = activity.officialAccountId;
-					activity.voucherDiscount = activity.voucherAmount;
+					kxyAccountId = activity.officialAccountId;
+					activity.kxyAccountAmount = activity.voucherAmount;
 	    			payType = 8;
 				}
 				PayUtil.startPayWithDetails(
@@ -89,33 +89,33 @@ class PayClickListener implements View.OnClickListener {
 						activity.totalAmount,
 						activity.shopPhone,
 						activity.prefs.getString("userid", ""),
-						couponNo,
-						activity.couponDiscount + "",
-						voucherNo,
-						activity.voucherDiscount + "",
+						memberAccountId,
+						activity.memberAccountAmount + "",
+						kxyAccountId,
+						activity.kxyAccountAmount + "",
 						payType);
 			}
 		} else { //支付0元
-			String couponNo = "";
-			String voucherNo = "";
+			String memberAccountId = "";
+			String kxyAccountId = "";
     		int payType = -1;
     		// The charge starts at the order total. A discount card replaces it with the total
     		// times the rate, rounded to two places. For example, 100 × 0.8 gives 80.00.
     		double payMoney = activity.totalAmount;
 			if(activity.cashbackCheckBox.isChecked()) {
-				couponNo = activity.cashbackAccountId;
-				activity.couponDiscount = activity.balanceDeduction;
+				memberAccountId = activity.cashbackAccountId;
+				activity.memberAccountAmount = activity.balanceDeduction;
 				payType = 1;
 			}
 			if(activity.discountCheckBox.isChecked()) {
-				couponNo = activity.discountAccountId;
-				activity.couponDiscount = activity.couponAmount;
+				memberAccountId = activity.discountAccountId;
+				activity.memberAccountAmount = activity.couponAmount;
 				payMoney = Double.valueOf(NetworkUtil.formatDecimal(activity.totalAmount * activity.discountRate + "", 2));
     			payType = 2;
 			}
 			if(activity.officialCheckBox.isChecked()) {
-				voucherNo = activity.officialAccountId;
-				activity.voucherDiscount = activity.voucherAmount;
+				kxyAccountId = activity.officialAccountId;
+				activity.kxyAccountAmount = activity.voucherAmount;
     			payType = 8;
 			}
 			// A zero-amount payment still needs at least one card selected.
@@ -126,10 +126,10 @@ class PayClickListener implements View.OnClickListener {
 						activity.shopPhone,
 						activity.orderId,
 						payType,
-						couponNo,
-						activity.couponDiscount + "",
-						voucherNo,
-						activity.voucherDiscount + "",
+						memberAccountId,
+						activity.memberAccountAmount + "",
+						kxyAccountId,
+						activity.kxyAccountAmount + "",
 						activity.selectedCouponId + "",
 						activity.deduction + "",
 						payMoney);
