@@ -69,8 +69,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	List<CouponItem> couponList;
 	private Order order;
 	double totalAmount, deliveryAmount = 0.0, payAmount, memberAccountAmount = 0.0,
-			kxyAccountAmount = 0.0, balanceDeduction = 0.0, payable = 0.0,
-			discountedTotal, couponAmount = 0.0, voucherAmount = 0.0,
+			kxyAccountAmount = 0.0, cashbackAmount = 0.0, payable = 0.0,
+			discountedTotal, discountAmount = 0.0, officialAmount = 0.0,
 			cashbackBalance = 0.0, discountBalance = 0.0, officialBalance = 0.0,
 			discountRate = 1.0, discountValue = 0.0;
 	CheckBox alipayCheckBox, cashCheckBox, cashbackCheckBox, discountCheckBox,
@@ -699,7 +699,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					useBalance = true;
 
 					bottomView.setButtons(true, "", "立即支付" + balancePayable);
-					balanceDeduction = balancePayable;
+					cashbackAmount = balancePayable;
 					// When the balance covers everything, nothing is left to pay in cash.
 					// memberIndex = 1 records that full cover for the Alipay branch.
 					payable = 0.0;
@@ -711,14 +711,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						payable = balancePayable;
 					}
 
-					balanceDeduction = 0.0;
+					cashbackAmount = 0.0;
 					useBalance = false;
 				}
 
 			} else {
 				if (isChecked) {
 					// Without a deduction, a short balance is used partially. For example, a total
-					// of 30 with a balance of 20 leaves 10 to pay, and balanceDeduction becomes
+					// of 30 with a balance of 20 leaves 10 to pay, and cashbackAmount becomes
 					// 20. balanceUsed marks that the subtraction happened.
 					balancePayable = totalAmount;
 					if (balancePayable > cashbackBalance) {
@@ -728,7 +728,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						balancePayable -= cashbackBalance;
 						bottomView.setButtons(true, "", "还需支付" + balancePayable);
 						payable = balancePayable;
-						balanceDeduction = cashbackBalance;
+						cashbackAmount = cashbackBalance;
 						useBalance = true;
 						balanceUsed = true;
 					} else {
@@ -738,7 +738,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						discountCheckBox.setChecked(false);
 						officialCheckBox.setChecked(false);
 						useBalance = true;
-						balanceDeduction = balancePayable;
+						cashbackAmount = balancePayable;
 
 						bottomView.setButtons(true, "", "立即支付" + balancePayable);
 						payable = 0.0;
@@ -766,7 +766,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						bottomView.setButtons(true, "", "立即支付" + "0.0");
 						payable = 0.0;
 					}
-					balanceDeduction = 0.0;
+					cashbackAmount = 0.0;
 
 					alipayCheckBox.setClickable(true);
 
@@ -781,7 +781,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			}
 			// The amount is the discounted total. For example, 30 × 0.8 gives 24. With a deduction
 			// of 5, it becomes 19 before the limit check. It is clamped at 0 and formatted to two
-			// decimals before it is shown and stored in couponAmount.
+			// decimals before it is shown and stored in discountAmount.
 			memberAmount = totalAmount * discountRate;
 			if (usesCoupon) {
 
@@ -812,7 +812,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 							.formatDecimal(memberAmount + "", 2);
 
 					bottomView.setButtons(true, "", "立即支付" + value);
-					couponAmount = Double.valueOf(value);
+					discountAmount = Double.valueOf(value);
 
 					// The whole amount is charged to this account, so the cash payable is 0.
 					// zeroPayable lets the other boxes' unchecked paths keep it at 0.
@@ -823,7 +823,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				} else {
 					useCoupon = false;
 					bottomView.setButtons(true, "", "立即支付" + payAmount);
-					couponAmount = 0.0;
+					discountAmount = 0.0;
 					payable = payAmount;
 					zeroPayable = false;
 				}
@@ -848,7 +848,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 							.formatDecimal(memberAmount + "", 2);
 
 					bottomView.setButtons(true, "", "立即支付" + value);
-					couponAmount = Double.valueOf(value);
+					discountAmount = Double.valueOf(value);
 
 					payable = 0.0;
 					useCoupon = false;
@@ -857,7 +857,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				} else {
 					useCoupon = false;
 					bottomView.setButtons(true, "", "立即支付" + totalAmount);
-					couponAmount = 0.0;
+					discountAmount = 0.0;
 					payable = payAmount;
 					zeroPayable = false;
 				}
@@ -892,14 +892,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 					payable = 0.0;
-					voucherAmount = voucherPayable;
+					officialAmount = voucherPayable;
 
 				} else {
 					if (useVoucher) {
 						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 						payable = payAmount;
 					}
-					voucherAmount = 0.0;
+					officialAmount = 0.0;
 					useVoucher = false;
 
 				}
@@ -914,7 +914,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						voucherPayable -= officialBalance;
 
-						voucherAmount = officialBalance;
+						officialAmount = officialBalance;
 
 						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
 
@@ -928,7 +928,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						discountCheckBox.setChecked(false);
 						cashbackCheckBox.setChecked(false);
 
-						voucherAmount = voucherPayable;
+						officialAmount = voucherPayable;
 						useVoucher = true;
 
 						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
@@ -940,7 +940,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 
 				} else {
-					voucherAmount = 0.0;
+					officialAmount = 0.0;
 					useVoucher = false;
 
 					if (voucherUsed) {

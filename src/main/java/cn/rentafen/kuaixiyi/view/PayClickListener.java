@@ -51,31 +51,31 @@ class PayClickListener implements View.OnClickListener {
 				String kxyAccountId = "";
 				if(activity.cashbackCheckBox.isChecked()) {
 					memberAccountId = activity.cashbackAccountId;
-					activity.memberAccountAmount = activity.balanceDeduction;
+					activity.memberAccountAmount = activity.cashbackAmount;
 				}
 				if(activity.discountCheckBox.isChecked()) {
 					memberAccountId = activity.discountAccountId;
-					activity.memberAccountAmount = activity.couponAmount;
+					activity.memberAccountAmount = activity.discountAmount;
 				}
 				if(activity.officialCheckBox.isChecked()) {
 					kxyAccountId = activity.officialAccountId;
-					activity.kxyAccountAmount = activity.voucherAmount;
+					activity.kxyAccountAmount = activity.officialAmount;
 				}
 				// These checks repeat the block above and then set payType. If several cards are
 				// checked, the last one checked in this order wins: 1, then 2, then 8.
 				if(activity.cashbackCheckBox.isChecked()) {
 					memberAccountId = activity.cashbackAccountId;
-					activity.memberAccountAmount = activity.balanceDeduction;
+					activity.memberAccountAmount = activity.cashbackAmount;
 					payType = 1;
 				}
 				if(activity.discountCheckBox.isChecked()) {
 					memberAccountId = activity.discountAccountId;
-					activity.memberAccountAmount = activity.couponAmount;
+					activity.memberAccountAmount = activity.discountAmount;
 					payType = 2;
 				}
 				if(activity.officialCheckBox.isChecked()) {
 					kxyAccountId = activity.officialAccountId;
-					activity.kxyAccountAmount = activity.voucherAmount;
+					activity.kxyAccountAmount = activity.officialAmount;
 	    			payType = 8;
 				}
 				PayUtil.startPayWithDetails(
@@ -104,18 +104,18 @@ class PayClickListener implements View.OnClickListener {
     		double payMoney = activity.totalAmount;
 			if(activity.cashbackCheckBox.isChecked()) {
 				memberAccountId = activity.cashbackAccountId;
-				activity.memberAccountAmount = activity.balanceDeduction;
+				activity.memberAccountAmount = activity.cashbackAmount;
 				payType = 1;
 			}
 			if(activity.discountCheckBox.isChecked()) {
 				memberAccountId = activity.discountAccountId;
-				activity.memberAccountAmount = activity.couponAmount;
+				activity.memberAccountAmount = activity.discountAmount;
 				payMoney = Double.valueOf(NetworkUtil.formatDecimal(activity.totalAmount * activity.discountRate + "", 2));
     			payType = 2;
 			}
 			if(activity.officialCheckBox.isChecked()) {
 				kxyAccountId = activity.officialAccountId;
-				activity.kxyAccountAmount = activity.voucherAmount;
+				activity.kxyAccountAmount = activity.officialAmount;
     			payType = 8;
 			}
 			// A zero-amount payment still needs at least one card selected.
