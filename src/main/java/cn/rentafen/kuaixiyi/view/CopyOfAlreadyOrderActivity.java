@@ -88,8 +88,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	DecimalFormat priceFormat;
 	long dueTime, presentTime;
 
-	boolean usesCoupon = false, useBalance = false, useCoupon = false,
-			useVoucher = false;
+	boolean usesCoupon = false, useCashback = false, useDiscount = false,
+			useOfficial = false;
 	private boolean zeroPayable = false, isPushLaunch;
 	private double balancePayable = 0.0, voucherPayable = 0.0,
 			memberAmount = 0.0;
@@ -598,7 +598,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				bottomView.setButtons(true, "", "立即支付" + payAmount);
 				payable = payAmount;
-				if (useBalance) {
+				if (useCashback) {
 					if (usesCoupon == true) {
 						cashbackCheckBox.setChecked(false);
 
@@ -611,7 +611,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						payable = totalAmount;
 					}
 				}
-				if (useCoupon) {
+				if (useDiscount) {
 					if (usesCoupon == true) {
 						discountCheckBox.setChecked(false);
 					}
@@ -619,7 +619,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					payable = payAmount;
 				}
 
-				if (useVoucher) {
+				if (useOfficial) {
 					if (usesCoupon) {
 						officialCheckBox.setChecked(false);
 					}
@@ -696,7 +696,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						return;
 					}
 
-					useBalance = true;
+					useCashback = true;
 
 					bottomView.setButtons(true, "", "立即支付" + balancePayable);
 					cashbackAmount = balancePayable;
@@ -706,13 +706,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					memberIndex = 1;
 				} else {
 
-					if (useBalance) {
+					if (useCashback) {
 						bottomView.setButtons(true, "", "立即支付" + balancePayable);
 						payable = balancePayable;
 					}
 
 					cashbackAmount = 0.0;
-					useBalance = false;
+					useCashback = false;
 				}
 
 			} else {
@@ -729,7 +729,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						bottomView.setButtons(true, "", "还需支付" + balancePayable);
 						payable = balancePayable;
 						cashbackAmount = cashbackBalance;
-						useBalance = true;
+						useCashback = true;
 						balanceUsed = true;
 					} else {
 
@@ -737,7 +737,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
 						officialCheckBox.setChecked(false);
-						useBalance = true;
+						useCashback = true;
 						cashbackAmount = balancePayable;
 
 						bottomView.setButtons(true, "", "立即支付" + balancePayable);
@@ -747,7 +747,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 
 				} else {
-					useBalance = false;
+					useCashback = false;
 
 					// This adds the balance back to undo the partial subtraction above, returning
 					// to the full amount.
@@ -802,7 +802,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						return;
 					}
 
-					useCoupon = true;
+					useDiscount = true;
 
 					if (memberAmount < 0) {
 						memberAmount = 0;
@@ -817,11 +817,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// The whole amount is charged to this account, so the cash payable is 0.
 					// zeroPayable lets the other boxes' unchecked paths keep it at 0.
 					payable = 0.0;
-					useCoupon = false;
+					useDiscount = false;
 					zeroPayable = true;
 
 				} else {
-					useCoupon = false;
+					useDiscount = false;
 					bottomView.setButtons(true, "", "立即支付" + payAmount);
 					discountAmount = 0.0;
 					payable = payAmount;
@@ -842,7 +842,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						return;
 					}
 
-					useCoupon = true;
+					useDiscount = true;
 
 					value = NetworkUtil
 							.formatDecimal(memberAmount + "", 2);
@@ -851,11 +851,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					discountAmount = Double.valueOf(value);
 
 					payable = 0.0;
-					useCoupon = false;
+					useDiscount = false;
 					zeroPayable = true;
 
 				} else {
-					useCoupon = false;
+					useDiscount = false;
 					bottomView.setButtons(true, "", "立即支付" + totalAmount);
 					discountAmount = 0.0;
 					payable = payAmount;
@@ -888,19 +888,19 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						officialCheckBox.setChecked(false);
 						return;
 					}
-					useVoucher = true;
+					useOfficial = true;
 
 					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 					payable = 0.0;
 					officialAmount = voucherPayable;
 
 				} else {
-					if (useVoucher) {
+					if (useOfficial) {
 						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 						payable = payAmount;
 					}
 					officialAmount = 0.0;
-					useVoucher = false;
+					useOfficial = false;
 
 				}
 
@@ -919,7 +919,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
 
 						payable = voucherPayable;
-						useVoucher = true;
+						useOfficial = true;
 						voucherUsed = true;
 					} else {
 
@@ -929,7 +929,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						cashbackCheckBox.setChecked(false);
 
 						officialAmount = voucherPayable;
-						useVoucher = true;
+						useOfficial = true;
 
 						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
 						payable = 0.0;
@@ -941,7 +941,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 				} else {
 					officialAmount = 0.0;
-					useVoucher = false;
+					useOfficial = false;
 
 					if (voucherUsed) {
 						voucherPayable += officialBalance;
