@@ -91,8 +91,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	boolean usesCoupon = false, useCashback = false, useDiscount = false,
 			useOfficial = false;
 	private boolean zeroPayable = false, isPushLaunch;
-	private double balancePayable = 0.0, voucherPayable = 0.0,
-			memberAmount = 0.0;
+	private double cashbackPayable = 0.0, officialPayable = 0.0,
+			discountPayable = 0.0;
 	private boolean voucherUsed = false, balanceUsed = false;
 	private LinearLayout balanceLayout;
 	List itemList;
@@ -390,8 +390,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			if (deduction == 0) {
 				payAmount = totalAmount;
 			}
-			balancePayable = totalAmount;
-			voucherPayable = totalAmount;
+			cashbackPayable = totalAmount;
+			officialPayable = totalAmount;
 
 			for (int i = 0; i < couponList.size(); i++) {
 				RelativeLayout itemLayout = (RelativeLayout) LayoutInflater
@@ -603,8 +603,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						cashbackCheckBox.setChecked(false);
 
 					}
-					bottomView.setButtons(true, "", "立即支付" + balancePayable);
-					payable = balancePayable;
+					bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
+					payable = cashbackPayable;
 					if (memberIndex == 1) {
 						cashbackCheckBox.setChecked(false);
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
@@ -623,8 +623,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					if (usesCoupon) {
 						officialCheckBox.setChecked(false);
 					}
-					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
-					payable = voucherPayable;
+					bottomView.setButtons(true, "", "立即支付" + officialPayable);
+					payable = officialPayable;
 
 					if (voucherIndex == 1) {
 						officialCheckBox.setChecked(false);
@@ -686,10 +686,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// With a deduction, the balance must cover the whole remainder or the box is
 					// refused. For example, a total of 30 with a deduction of 5 needs 25 of
 					// balance.
-					balancePayable = totalAmount;
-					balancePayable -= deduction;
+					cashbackPayable = totalAmount;
+					cashbackPayable -= deduction;
 
-					if (balancePayable > cashbackBalance) {
+					if (cashbackPayable > cashbackBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						cashbackCheckBox.setChecked(false);
@@ -698,8 +698,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					useCashback = true;
 
-					bottomView.setButtons(true, "", "立即支付" + balancePayable);
-					cashbackAmount = balancePayable;
+					bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
+					cashbackAmount = cashbackPayable;
 					// When the balance covers everything, nothing is left to pay in cash.
 					// memberIndex = 1 records that full cover for the Alipay branch.
 					payable = 0.0;
@@ -707,8 +707,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				} else {
 
 					if (useCashback) {
-						bottomView.setButtons(true, "", "立即支付" + balancePayable);
-						payable = balancePayable;
+						bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
+						payable = cashbackPayable;
 					}
 
 					cashbackAmount = 0.0;
@@ -720,14 +720,14 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// Without a deduction, a short balance is used partially. For example, a total
 					// of 30 with a balance of 20 leaves 10 to pay, and cashbackAmount becomes
 					// 20. balanceUsed marks that the subtraction happened.
-					balancePayable = totalAmount;
-					if (balancePayable > cashbackBalance) {
+					cashbackPayable = totalAmount;
+					if (cashbackPayable > cashbackBalance) {
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
 						officialCheckBox.setChecked(false);
-						balancePayable -= cashbackBalance;
-						bottomView.setButtons(true, "", "还需支付" + balancePayable);
-						payable = balancePayable;
+						cashbackPayable -= cashbackBalance;
+						bottomView.setButtons(true, "", "还需支付" + cashbackPayable);
+						payable = cashbackPayable;
 						cashbackAmount = cashbackBalance;
 						useCashback = true;
 						balanceUsed = true;
@@ -738,9 +738,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						discountCheckBox.setChecked(false);
 						officialCheckBox.setChecked(false);
 						useCashback = true;
-						cashbackAmount = balancePayable;
+						cashbackAmount = cashbackPayable;
 
-						bottomView.setButtons(true, "", "立即支付" + balancePayable);
+						bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
 						payable = 0.0;
 						memberIndex = 1;
 
@@ -752,10 +752,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// This adds the balance back to undo the partial subtraction above, returning
 					// to the full amount.
 					if (balanceUsed) {
-						balancePayable += cashbackBalance;
+						cashbackPayable += cashbackBalance;
 
-						bottomView.setButtons(true, "", "立即支付" + balancePayable);
-						payable = balancePayable;
+						bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
+						payable = cashbackPayable;
 					} else {
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
@@ -782,7 +782,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			// The amount is the discounted total. For example, 30 × 0.8 gives 24. With a deduction
 			// of 5, it becomes 19 before the limit check. It is clamped at 0 and formatted to two
 			// decimals before it is shown and stored in discountAmount.
-			memberAmount = totalAmount * discountRate;
+			discountPayable = totalAmount * discountRate;
 			if (usesCoupon) {
 
 				if (isChecked) {
@@ -792,10 +792,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					officialCheckBox.setChecked(false);
 
 					if (usesCoupon) {
-						memberAmount -= deduction;
+						discountPayable -= deduction;
 					}
 
-					if (memberAmount > discountBalance) {
+					if (discountPayable > discountBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						discountCheckBox.setChecked(false);
@@ -804,12 +804,12 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					useDiscount = true;
 
-					if (memberAmount < 0) {
-						memberAmount = 0;
+					if (discountPayable < 0) {
+						discountPayable = 0;
 					}
 
 					value = NetworkUtil
-							.formatDecimal(memberAmount + "", 2);
+							.formatDecimal(discountPayable + "", 2);
 
 					bottomView.setButtons(true, "", "立即支付" + value);
 					discountAmount = Double.valueOf(value);
@@ -835,7 +835,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					alipayCheckBox.setChecked(false);
 					officialCheckBox.setChecked(false);
 
-					if (memberAmount > discountBalance) {
+					if (discountPayable > discountBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						discountCheckBox.setChecked(false);
@@ -845,7 +845,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					useDiscount = true;
 
 					value = NetworkUtil
-							.formatDecimal(memberAmount + "", 2);
+							.formatDecimal(discountPayable + "", 2);
 
 					bottomView.setButtons(true, "", "立即支付" + value);
 					discountAmount = Double.valueOf(value);
@@ -880,9 +880,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					// This mirrors the cashback box, but against officialBalance. With a deduction,
 					// the balance must cover the whole remainder. Without one, a short balance is used
 					// partially and added back when unchecked.
-					voucherPayable = totalAmount;
-					voucherPayable -= deduction;
-					if (voucherPayable > officialBalance) {
+					officialPayable = totalAmount;
+					officialPayable -= deduction;
+					if (officialPayable > officialBalance) {
 						Toast.makeText(getApplicationContext(), "余额不足，请充值",
 								Toast.LENGTH_SHORT).show();
 						officialCheckBox.setChecked(false);
@@ -890,13 +890,13 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 					useOfficial = true;
 
-					bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+					bottomView.setButtons(true, "", "立即支付" + officialPayable);
 					payable = 0.0;
-					officialAmount = voucherPayable;
+					officialAmount = officialPayable;
 
 				} else {
 					if (useOfficial) {
-						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+						bottomView.setButtons(true, "", "立即支付" + officialPayable);
 						payable = payAmount;
 					}
 					officialAmount = 0.0;
@@ -906,19 +906,19 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 			} else {
 				if (isChecked) {
-					voucherPayable = totalAmount;
-					if (voucherPayable > officialBalance) {
+					officialPayable = totalAmount;
+					if (officialPayable > officialBalance) {
 						cashCheckBox.setChecked(false);
 						discountCheckBox.setChecked(false);
 						cashbackCheckBox.setChecked(false);
 
-						voucherPayable -= officialBalance;
+						officialPayable -= officialBalance;
 
 						officialAmount = officialBalance;
 
-						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
+						bottomView.setButtons(true, "", "还需支付" + officialPayable);
 
-						payable = voucherPayable;
+						payable = officialPayable;
 						useOfficial = true;
 						voucherUsed = true;
 					} else {
@@ -928,10 +928,10 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						discountCheckBox.setChecked(false);
 						cashbackCheckBox.setChecked(false);
 
-						officialAmount = voucherPayable;
+						officialAmount = officialPayable;
 						useOfficial = true;
 
-						bottomView.setButtons(true, "", "立即支付" + voucherPayable);
+						bottomView.setButtons(true, "", "立即支付" + officialPayable);
 						payable = 0.0;
 						// voucherIndex = 1 marks full cover by this box. Checking Alipay afterwards
 						// unchecks it and charges the full total.
@@ -944,9 +944,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					useOfficial = false;
 
 					if (voucherUsed) {
-						voucherPayable += officialBalance;
-						bottomView.setButtons(true, "", "还需支付" + voucherPayable);
-						payable = voucherPayable;
+						officialPayable += officialBalance;
+						bottomView.setButtons(true, "", "还需支付" + officialPayable);
+						payable = officialPayable;
 
 					} else {
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
