@@ -77,8 +77,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 			officialCheckBox;
 	LinearLayout cashbackLayout, discountLayout, officialLayout;
 	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
-			paymentFlags = -1, orderState = -1, voucherIndex = -1,
-			memberIndex = -1;
+			paymentFlags = -1, orderState = -1, officialCoverFlag = -1,
+			cashbackCoverFlag = -1;
 	TextView discountRateView, cashbackBalanceView, discountBalanceView, officialBalanceView;
 	// member_account_Id of the cashback (flag 1), discount (2) and official (8) cards
 	String cashbackAccountId, discountAccountId, officialAccountId;
@@ -93,7 +93,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	private boolean zeroPayable = false, isPushLaunch;
 	private double cashbackPayable = 0.0, officialPayable = 0.0,
 			discountPayable = 0.0;
-	private boolean voucherUsed = false, balanceUsed = false;
+	private boolean officialPartlyUsed = false, cashbackPartlyUsed = false;
 	private LinearLayout balanceLayout;
 	List itemList;
 	SharedPreferences prefs;
@@ -605,7 +605,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					}
 					bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
 					payable = cashbackPayable;
-					if (memberIndex == 1) {
+					if (cashbackCoverFlag == 1) {
 						cashbackCheckBox.setChecked(false);
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
@@ -626,7 +626,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					bottomView.setButtons(true, "", "立即支付" + officialPayable);
 					payable = officialPayable;
 
-					if (voucherIndex == 1) {
+					if (officialCoverFlag == 1) {
 						officialCheckBox.setChecked(false);
 						bottomView.setButtons(true, "", "立即支付" + totalAmount);
 						payable = totalAmount;
@@ -701,9 +701,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
 					cashbackAmount = cashbackPayable;
 					// When the balance covers everything, nothing is left to pay in cash.
-					// memberIndex = 1 records that full cover for the Alipay branch.
+					// cashbackCoverFlag = 1 records that full cover for the Alipay branch.
 					payable = 0.0;
-					memberIndex = 1;
+					cashbackCoverFlag = 1;
 				} else {
 
 					if (useCashback) {
@@ -719,7 +719,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				if (isChecked) {
 					// Without a deduction, a short balance is used partially. For example, a total
 					// of 30 with a balance of 20 leaves 10 to pay, and cashbackAmount becomes
-					// 20. balanceUsed marks that the subtraction happened.
+					// 20. cashbackPartlyUsed marks that the subtraction happened.
 					cashbackPayable = totalAmount;
 					if (cashbackPayable > cashbackBalance) {
 						cashCheckBox.setChecked(false);
@@ -730,7 +730,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 						payable = cashbackPayable;
 						cashbackAmount = cashbackBalance;
 						useCashback = true;
-						balanceUsed = true;
+						cashbackPartlyUsed = true;
 					} else {
 
 						alipayCheckBox.setChecked(false);
@@ -742,7 +742,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
 						payable = 0.0;
-						memberIndex = 1;
+						cashbackCoverFlag = 1;
 
 					}
 
@@ -751,7 +751,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 					// This adds the balance back to undo the partial subtraction above, returning
 					// to the full amount.
-					if (balanceUsed) {
+					if (cashbackPartlyUsed) {
 						cashbackPayable += cashbackBalance;
 
 						bottomView.setButtons(true, "", "立即支付" + cashbackPayable);
@@ -920,7 +920,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						payable = officialPayable;
 						useOfficial = true;
-						voucherUsed = true;
+						officialPartlyUsed = true;
 					} else {
 
 						alipayCheckBox.setChecked(false);
@@ -933,9 +933,9 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 
 						bottomView.setButtons(true, "", "立即支付" + officialPayable);
 						payable = 0.0;
-						// voucherIndex = 1 marks full cover by this box. Checking Alipay afterwards
-						// unchecks it and charges the full total.
-						voucherIndex = 1;
+						// officialCoverFlag = 1 marks full cover by this box. Checking Alipay
+						// afterwards unchecks it and charges the full total.
+						officialCoverFlag = 1;
 
 					}
 
@@ -943,7 +943,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 					officialAmount = 0.0;
 					useOfficial = false;
 
-					if (voucherUsed) {
+					if (officialPartlyUsed) {
 						officialPayable += officialBalance;
 						bottomView.setButtons(true, "", "还需支付" + officialPayable);
 						payable = officialPayable;
