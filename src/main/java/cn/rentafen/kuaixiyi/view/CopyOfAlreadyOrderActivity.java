@@ -780,7 +780,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				return;
 			}
 			// The amount is the discounted total. For example, 30 × 0.8 gives 24. With a deduction
-			// of 5, it becomes 19 before the limit check. It is clamped at 0 and formatted to two
+			// of 5, it becomes 19 before the balance check. It is clamped at 0 and formatted to two
 			// decimals before it is shown and stored in discountAmount.
 			discountPayable = totalAmount * discountRate;
 			if (usesCoupon) {
