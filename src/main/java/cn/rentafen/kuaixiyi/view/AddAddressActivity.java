@@ -104,20 +104,20 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 
 	private void updateDistricts() {
 		int i = cityWheel.getCurrentItem();
-		String[] areas = cityMap.get(defaultProvince);
-		if (areas == null) {
-			areas = new String[] { "" };
+		String[] cities = cityMap.get(defaultProvince);
+		if (cities == null) {
+			cities = new String[] { "" };
 		}
-		defaultCity = areas[i];
-		String[] dds = districtMap.get(defaultCity);
-		if (dds == null) {
-			dds = new String[] { "" };
+		defaultCity = cities[i];
+		String[] districts = districtMap.get(defaultCity);
+		if (districts == null) {
+			districts = new String[] { "" };
 		}
 
-		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, dds));
+		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(this, districts));
 		districtWheel.setCurrentItem(0);
 
-		defaultDistrict = dds[0];
+		defaultDistrict = districts[0];
 	}
 
 	private void updateCities() {
