@@ -32,7 +32,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 	EditText detailEdit;
 	boolean loading = false;
 	private String addressId;
-	boolean isNotify;
+	boolean isEditing;
 	LinearLayout pickerLayout;
 
 	final void addAddress() {
@@ -165,7 +165,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		titleBar.setRightTextSize(15);
 		titleBar.setRightText("");
 		rightButton = titleBar.getText();
-		isNotify = bundle.getBoolean("isNotify");
+		isEditing = bundle.getBoolean("isNotify");
 
 		rightButton.setOnClickListener(new AddAddressClickListener(this));
 
@@ -175,7 +175,7 @@ public class AddAddressActivity extends ProvinceDataActivity implements
 		initWheelData();
 
 		// When editing an existing address, prefill the form from the extras
-		if (isNotify) {
+		if (isEditing) {
 			defaultProvince = bundle.getString("province");
 			defaultCity = bundle.getString("city");
 			defaultDistrict = bundle.getString("area");

@@ -22,8 +22,8 @@ class AddAddressClickListener implements View.OnClickListener {
 			Toast.makeText(activity, "请添加详细地址", Toast.LENGTH_SHORT)
 					.show();
 		} else {
-			// isNotify chooses between editing an existing address and adding a new one.
-			if (activity.isNotify) {
+			// isEditing chooses between editing an existing address and adding a new one.
+			if (activity.isEditing) {
 				activity.updateAddress();
 			} else {
 				activity.addAddress();
