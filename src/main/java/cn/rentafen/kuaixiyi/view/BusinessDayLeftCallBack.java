@@ -36,24 +36,24 @@ class BusinessDayLeftCallBack extends AjaxCallBack {
 					activity.hasActivity = true;
 					Log.i("zhangsan", "mDatajson=" + mDatajson);
 					if (mDatajson.getInt("extraFlag") > 0) {
-						activity.tvPromoOne.setVisibility(View.VISIBLE);
+						activity.tvExtraPromo.setVisibility(View.VISIBLE);
 					}
 					if (mDatajson.getInt("discountFlag") > 0) {
-						activity.tvPromoTwo.setVisibility(View.VISIBLE);
+						activity.tvDiscountPromo.setVisibility(View.VISIBLE);
 					}
 					// Any count above 30 is shown as "30+". For example, 45 days displays
 					// "还剩30+天", while 12 days displays "还剩12天".
 					int day = mDatajson.getInt("dayleft");
 					if (day > 30) {
-						NetworkUtil.setColorSpan(activity, "还剩30+天", "30+", activity.tvPromoThree, R.color.red);
+						NetworkUtil.setColorSpan(activity, "还剩30+天", "30+", activity.tvDayLeft, R.color.red);
 					} else {
 						String dayleft = "还剩" + day + "天";
 						String mStrDayLeft = day + "";
-						NetworkUtil.setColorSpan(activity, dayleft, mStrDayLeft, activity.tvPromoThree, R.color.red);
+						NetworkUtil.setColorSpan(activity, dayleft, mStrDayLeft, activity.tvDayLeft, R.color.red);
 					}
 				} else if (ret.equals("-1")) {
 					activity.hasActivity = false;
-					activity.tvPromoThree.setVisibility(View.GONE);
+					activity.tvDayLeft.setVisibility(View.GONE);
 				}
 			} 
 		} catch (JSONException e) {

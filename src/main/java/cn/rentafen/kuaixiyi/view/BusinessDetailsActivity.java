@@ -50,9 +50,9 @@ public class BusinessDetailsActivity extends Activity implements
     private TextView tvShopName;
     private TextView tvAddress;
     private TextView tvRating;
-    TextView tvPromoOne;
-    TextView tvPromoTwo;
-    TextView tvPromoThree;
+    TextView tvExtraPromo;
+    TextView tvDiscountPromo;
+    TextView tvDayLeft;
     private LinearLayout layoutShopDetail;
     private LinearLayout layoutShopType;
     private LinearLayout layoutActivity;
@@ -353,9 +353,9 @@ public class BusinessDetailsActivity extends Activity implements
         layoutActivity = (LinearLayout) findViewById(R.id.shop_activity_detail);
         layoutShopDetail = (LinearLayout) findViewById(R.id.shop_type_two);
         layoutShopType = (LinearLayout) findViewById(R.id.shop_type_one);
-        tvPromoOne = (TextView) findViewById(R.id.shop_discount);
-        tvPromoTwo = (TextView) findViewById(R.id.shop_pending_a);
-        tvPromoThree = (TextView) findViewById(R.id.shop_pending_b);
+        tvExtraPromo = (TextView) findViewById(R.id.shop_discount);
+        tvDiscountPromo = (TextView) findViewById(R.id.shop_pending_a);
+        tvDayLeft = (TextView) findViewById(R.id.shop_pending_b);
         titleBar.setTitle("商家详情");
         titleBar.setBackAction(this);
         // The title bar's text view becomes the favourite toggle.
