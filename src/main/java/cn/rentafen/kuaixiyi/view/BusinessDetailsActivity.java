@@ -179,9 +179,9 @@ public class BusinessDetailsActivity extends Activity implements
                 if (prefs.getString("userid", "").equals("")) {
                     Toast.makeText(BusinessDetailsActivity.this, "请登录后收藏",
                             Toast.LENGTH_SHORT).show();
-                    Intent intent1 = new Intent(BusinessDetailsActivity.this,
+                    Intent loginIntent = new Intent(BusinessDetailsActivity.this,
                             LoginActivity.class);
-                    startActivity(intent1);
+                    startActivity(loginIntent);
                 } else {
                     // The label text acts as the favourite state. "取消收藏" means the shop is already
                     // a favourite, and "点击收藏" means it is not. Any other text does nothing.
@@ -227,9 +227,9 @@ public class BusinessDetailsActivity extends Activity implements
 
                 break;
             case R.id.shop_type_two:
-                Intent intent2 = new Intent(this, ShowShopDetailActivity.class);
-                intent2.putExtra("shop_type", shopTypeTwo);
-                startActivity(intent2);
+                Intent typeTwoIntent = new Intent(this, ShowShopDetailActivity.class);
+                typeTwoIntent.putExtra("shop_type", shopTypeTwo);
+                startActivity(typeTwoIntent);
                 break;
             case R.id.shop_activity_detail:
                 // hasActivity starts false, so the activity page opens only after it has been set
@@ -238,15 +238,15 @@ public class BusinessDetailsActivity extends Activity implements
                     Toast.makeText(getApplicationContext(), "此商家暂时没发布活动",
                             Toast.LENGTH_SHORT).show();
                 } else {
-                    Intent intent3 = new Intent(this, ShopActivityPage.class);
-                    intent3.putExtra("userId", userId);
-                    intent3.putExtra("shopId", shopId);
-                    startActivity(intent3);
+                    Intent activityPageIntent = new Intent(this, ShopActivityPage.class);
+                    activityPageIntent.putExtra("userId", userId);
+                    activityPageIntent.putExtra("shopId", shopId);
+                    startActivity(activityPageIntent);
                 }
                 break;
             case R.id.img_shopdetail:
-                Intent intent4 = new Intent(this, ShopPicShowList.class);
-                startActivity(intent4);
+                Intent picturesIntent = new Intent(this, ShopPicShowList.class);
+                startActivity(picturesIntent);
                 break;
         }
     }
