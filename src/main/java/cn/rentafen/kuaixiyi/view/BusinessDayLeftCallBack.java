@@ -48,8 +48,8 @@ class BusinessDayLeftCallBack extends AjaxCallBack {
 						NetworkUtil.setColorSpan(activity, "还剩30+天", "30+", activity.tvDayLeft, R.color.red);
 					} else {
 						String dayleft = "还剩" + day + "天";
-						String mStrDayLeft = day + "";
-						NetworkUtil.setColorSpan(activity, dayleft, mStrDayLeft, activity.tvDayLeft, R.color.red);
+						String dayText = day + "";
+						NetworkUtil.setColorSpan(activity, dayleft, dayText, activity.tvDayLeft, R.color.red);
 					}
 				} else if (ret.equals("-1")) {
 					activity.hasActivity = false;

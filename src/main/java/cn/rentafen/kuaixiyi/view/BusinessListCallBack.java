@@ -56,21 +56,21 @@ class BusinessListCallBack extends AjaxCallBack {
 								item.setOrderCount(orderNum);
 								
 								String star = mJsonArray.getJSONObject(i).getString("starLevel");
-								String mOpen = mJsonArray.getJSONObject(i).getString("opentime");
-								String mClose = mJsonArray.getJSONObject(i).getString("closetime");
+								String openTime = mJsonArray.getJSONObject(i).getString("opentime");
+								String closeTime = mJsonArray.getJSONObject(i).getString("closetime");
 								// The star level is rounded through the supplied format before it
 								// is stored as a float. For example, with a one-decimal pattern,
 								// "4.46" becomes 4.5.
 								float floatStar = Float.valueOf(decimalFormat.format(Double.valueOf(star)));
-								item.setOpenTime(mOpen);
-								item.setCloseTime(mClose);
+								item.setOpenTime(openTime);
+								item.setCloseTime(closeTime);
 								item.setStarLevel(Float.valueOf(floatStar));
 								
 								int isIfsc = mJsonArray.getJSONObject(i).getInt("ifsc");
 								item.setIfsc(isIfsc);
 								
-								String mShopId = mJsonArray.getJSONObject(i).getString("shopId");
-								item.setShopId(mShopId);
+								String shopId = mJsonArray.getJSONObject(i).getString("shopId");
+								item.setShopId(shopId);
 								item.setTel(mJsonArray.getJSONObject(i).getString("phone"));
 								
 								String address = mJsonArray.getJSONObject(i).getString("address");
