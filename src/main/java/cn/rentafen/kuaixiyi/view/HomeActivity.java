@@ -160,8 +160,8 @@ public class HomeActivity extends Activity implements OnItemClickListener {
 
 		case 2:
 			// Same login check as the orders entry, applied before opening coupons.
-			String userId1 = prefs.getString("userid", "");
-			if (userId1.equals("")) {
+			String userIdForCoupons = prefs.getString("userid", "");
+			if (userIdForCoupons.equals("")) {
 				Intent loginIntent = new Intent(HomeActivity.this,
 						LoginActivity.class);
 				startActivity(loginIntent);
