@@ -123,7 +123,6 @@ public class EvaluateActivity extends Activity implements View.OnClickListener {
                 String comment = stripWhitespace(commentInput.getText().toString());
 
 
-                FinalHttp finalHttp1 = new FinalHttp();
                 DialogUtil.showProgress(this, "正在提交");
 
                 FinalHttp finalHttp = new FinalHttp();

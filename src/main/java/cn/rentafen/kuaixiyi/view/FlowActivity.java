@@ -35,7 +35,6 @@ public class FlowActivity extends Activity {
      * @param flag
      */
     public void loadBanners(int flag) {
-        FinalHttp finalHttpHttp = new FinalHttp();
         DialogUtil.showProgress(this, "请稍等");
 
         FinalHttp finalHttp = new FinalHttp();

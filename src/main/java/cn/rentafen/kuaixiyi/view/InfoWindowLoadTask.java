@@ -44,8 +44,6 @@ class InfoWindowLoadTask extends AsyncTask<Void, Void, Bitmap> {
 	protected void onPostExecute(Bitmap bitmap) {
 		if (activity.accountInfo != null) {
 			activity.locateImage.setImageBitmap(bitmap);
-			// Only the static fromView call below is used. This instance is not.
-			BitmapDescriptorFactory bitmapDescriptorFactory = new BitmapDescriptorFactory();
 			BitmapDescriptor bd = BitmapDescriptorFactory
 					.fromView(activity.infoView);
 			// 将气泡覆盖在marker的坐标点上

@@ -42,7 +42,6 @@ class LoginTagsListener implements cn.jpush.android.api.TagAliasCallback {
 		default:
 			// --- JPush sync tag failed ---
 
-			String logs = "Failed with errorCode = " + code;
 			break;
 		}
 	}

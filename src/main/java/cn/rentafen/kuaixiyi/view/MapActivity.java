@@ -139,9 +139,6 @@ public class MapActivity extends Activity {
 				LatLng point = new LatLng(
 						((AccountInfo) mapInfo.get(i)).getLatitude(),
 						((AccountInfo) mapInfo.get(i)).getLongitude());
-				MarkerOptions markertest = new MarkerOptions().position(point)
-						.icon(markerIcon).zIndex(15);
-
 				MarkerOptions option = new MarkerOptions().position(point)
 						.icon(markerIcon).zIndex(15);
 

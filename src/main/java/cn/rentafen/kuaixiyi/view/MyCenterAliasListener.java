@@ -42,7 +42,6 @@ class MyCenterAliasListener implements cn.jpush.android.api.TagAliasCallback {
 		default:
 			// --- JPush sync alias failed ---
 
-			String logs = "Failed with errorCode = " + code;
 			break;
 		}
 	}

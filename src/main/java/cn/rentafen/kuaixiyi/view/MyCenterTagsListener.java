@@ -43,7 +43,6 @@ class MyCenterTagsListener implements cn.jpush.android.api.TagAliasCallback {
 		default:
 			// --- JPush sync tag failed ---
 
-			String logs = "Failed with errorCode = " + code;
 			break;
 		}
 	}

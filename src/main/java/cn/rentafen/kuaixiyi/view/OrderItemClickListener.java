@@ -1,7 +1,6 @@
 package cn.rentafen.kuaixiyi.view;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,8 +20,6 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
         // Position is offset by one because orderCache has no entry for the list's first row; the
         // cache must be index-aligned with the orders.
         intent.putExtra("orderId", (String) this.activity.orderCache.get(position - 1));
-        Bundle bundle = new Bundle();
-        bundle.putBoolean("isPush", false);
         this.activity.startActivity(intent);
     }
 }

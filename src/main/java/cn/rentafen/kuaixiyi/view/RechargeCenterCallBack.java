@@ -2,8 +2,6 @@ package cn.rentafen.kuaixiyi.view;
 
 import android.util.Log;
 import android.view.View;
-import android.view.animation.AnimationSet;
-import android.view.animation.TranslateAnimation;
 import android.widget.Toast;
 
 import cn.rentafen.kuaixiyi.R;
@@ -39,13 +37,6 @@ class RechargeCenterCallBack extends AjaxCallBack {
                 if (ret.equals("0")) {
                     this.activity.recordHeaderText.setText(object.getString("lastRecharge"));
                     this.activity.recordFooterText.setText(object.getString("totalAmount"));
-                    // Animation is built but never started here; only the visibility changes take
-                    // effect.
-                    TranslateAnimation animation = new TranslateAnimation(5000.0f, 0.0f, -750.0f, 0.0f);
-                    animation.setDuration(500);
-                    AnimationSet set = new AnimationSet(false);
-                    set.setFillAfter(true);
-                    set.addAnimation(animation);
                     this.activity.recordEmptyLayout.setVisibility(View.VISIBLE);
                     this.activity.recordHeaderText.setVisibility(View.VISIBLE);
                     this.activity.recordFooterText.setVisibility(View.VISIBLE);
