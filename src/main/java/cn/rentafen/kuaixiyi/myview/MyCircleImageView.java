@@ -99,12 +99,12 @@ public class MyCircleImageView extends NetworkImageView {
 			Path clipPath = new Path();
 			RectF rect = new RectF(0, 0, (int)width, (int)height);
 			// the vertical radius of each corner is scaled from that corner's radius
-			float sy_bl = radiusBottomLeft * 1.0f / width * height;
-			float sy_tl = radiusTopLeft * 1.0f / width * height;
-			float sy_br = radiusBottomRight * 1.0f / width * height;
-			float sy_tr = radiusTopRight * 1.0f / width * height;
-			float[] arr = new float[]{radiusTopLeft, sy_tl, radiusTopRight, sy_tr, radiusBottomRight, sy_br, radiusBottomLeft, sy_bl};
-			clipPath.addRoundRect(rect, arr, Path.Direction.CW);
+			float radiusYBottomLeft = radiusBottomLeft * 1.0f / width * height;
+			float radiusYTopLeft = radiusTopLeft * 1.0f / width * height;
+			float radiusYBottomRight = radiusBottomRight * 1.0f / width * height;
+			float radiusYTopRight = radiusTopRight * 1.0f / width * height;
+			float[] radii = new float[]{radiusTopLeft, radiusYTopLeft, radiusTopRight, radiusYTopRight, radiusBottomRight, radiusYBottomRight, radiusBottomLeft, radiusYBottomLeft};
+			clipPath.addRoundRect(rect, radii, Path.Direction.CW);
 			canvas.clipPath(clipPath);
 		}
 		
