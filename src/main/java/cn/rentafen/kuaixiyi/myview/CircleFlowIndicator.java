@@ -94,11 +94,11 @@ public class CircleFlowIndicator extends View implements Animation.AnimationList
 		}
 		int paddingLeft = getPaddingLeft();
 
-		float dX = 0;
-		for (int iLoop = 0; iLoop < count; iLoop++) {
-			dX = paddingLeft + radius + spacing * iLoop;
-			float dY = getPaddingTop() + radius;
-			canvas.drawCircle(dX, dY, radius, strokePaint);
+		float circleX = 0;
+		for (int i = 0; i < count; i++) {
+			circleX = paddingLeft + radius + spacing * i;
+			float circleY = getPaddingTop() + radius;
+			canvas.drawCircle(circleX, circleY, radius, strokePaint);
 		}
 		
 		float cx = 0;
