@@ -26,41 +26,41 @@ class RechargeRecordCallBack extends AjaxCallBack {
         // method.
         super.onSuccess(response);
         DialogUtil.dismissProgress();
-        JSONObject resultJo;
+        JSONObject json;
         try {
-            JSONArray jarray;
-            resultJo = new JSONObject(response);
+            JSONArray recordArray;
+            json = new JSONObject(response);
 
-            if (resultJo != null
-                    && resultJo.getString("ret").equals("0")) {
+            if (json != null
+                    && json.getString("ret").equals("0")) {
 
                 // "data" holds a JSON string with the records inside it, so it is parsed a second
                 // time.
-                String data = resultJo.getString("data");
-                resultJo = new JSONObject(data);
-                jarray = resultJo.getJSONArray("records");
+                String data = json.getString("data");
+                json = new JSONObject(data);
+                recordArray = json.getJSONArray("records");
 
-                for (int i = 0; i < jarray.length(); i++) {
+                for (int i = 0; i < recordArray.length(); i++) {
                     RechargeRecord record = new RechargeRecord();
-                    int flag =jarray.getJSONObject(i).getInt("flag");
-                    record.setPayAmount(jarray
+                    int flag =recordArray.getJSONObject(i).getInt("flag");
+                    record.setPayAmount(recordArray
                             .getJSONObject(i).getString(
                                     "pay_amount"));
                     // Flags 1 and 3 carry an extra amount; flags 2 and 4 carry a discount; any
                     // other flag shows only the pay amount.
                     if(flag==3||flag==1){
-                    record.setExtraAmount(jarray
+                    record.setExtraAmount(recordArray
                             .getJSONObject(i).getString(
                                     "extra_amount"));
                     record.setExtraShown(true);
                     }
                     if(flag==4||flag==2){
-                    record.setDiscount(jarray
+                    record.setDiscount(recordArray
                             .getJSONObject(i).getString(
                                     "discount"));
                     record.setDiscountShown(true);
                     }
-                    String createDate = jarray
+                    String createDate = recordArray
                             .getJSONObject(i).getString(
                                     "create_date");
                     // create_date must hold a space between date and time, as in "2020-01-02
