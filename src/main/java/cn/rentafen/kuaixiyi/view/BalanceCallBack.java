@@ -25,13 +25,13 @@ class BalanceCallBack extends AjaxCallBack {
         try {
             JSONObject jsonObject = new JSONObject(json);
             if (jsonObject != null) {
-                String num = jsonObject.getString("ret");
-                String tlp;
-                if (num.equals("0")) {
+                String ret = jsonObject.getString("ret");
+                String amount;
+                if (ret.equals("0")) {
                     // The amount string is shown exactly as the server sends it.
-                    tlp = jsonObject.getJSONObject("data").getString("amount");
-                    this.activity.balanceText.setText(tlp);
-                } else if (num.equals("-1")) {
+                    amount = jsonObject.getJSONObject("data").getString("amount");
+                    this.activity.balanceText.setText(amount);
+                } else if (ret.equals("-1")) {
                     this.activity.balanceText.setText("0.0");
                 } else {
                     // Any other "ret" value leaves the balance unchanged and asks the user to

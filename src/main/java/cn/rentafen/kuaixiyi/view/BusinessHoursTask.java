@@ -25,14 +25,14 @@ class BusinessHoursTask extends AsyncTask<Void, Void, Boolean> {
 	protected Boolean doInBackground(Void... params) {
 		// 远程连接服务器
 		try {
-			URL uRL = new URL("http://open.baidu.com/special/time/");
-			URLConnection uRLConnection = uRL.openConnection();
+			URL url = new URL("http://open.baidu.com/special/time/");
+			URLConnection connection = url.openConnection();
 			// 连接该链接
-			uRLConnection.connect();
-	        long date = uRLConnection.getDate();
-	        Date dnow = new Date(date);
-			int hour = dnow.getHours();
-			int minute = dnow.getMinutes();
+			connection.connect();
+	        long date = connection.getDate();
+	        Date now = new Date(date);
+			int hour = now.getHours();
+			int minute = now.getMinutes();
 			// The Date is read in the device's default time zone, so the hour and minute are local
 			// time.
 			activity.nowMinutes = hour * 60 + minute;
