@@ -76,7 +76,7 @@ public class BusinessListActivity extends Activity implements AbsListView.OnScro
 		}
 	}
 
-	public void loadList(int page1, String dist, final boolean flush) {
+	public void loadList(int pageNumber, String dist, final boolean flush) {
 		// Set before the request, so scroll events cannot start a second load at the same time.
 		isLoading = true;
 		DecimalFormat df = new DecimalFormat("#.0", DecimalFormatSymbols.getInstance(Locale.US));

@@ -15,8 +15,8 @@ class BusinessListClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		Intent i = new Intent(activity, BusinessListActivity.class);
-		activity.startActivity(i);
+		Intent intent = new Intent(activity, BusinessListActivity.class);
+		activity.startActivity(intent);
 		activity.finish();
 	}
 }

@@ -79,10 +79,10 @@ class LoginResponseCallback extends AjaxCallBack {
 					String alipayAccount = user
 							.getString("alipayAccount");
 					String addressId = user.getString("addressId");
-					String list = user.getString("list");
+					String addressJson = user.getString("list");
 					int if_coupon = user.getInt("if_coupon");
 
-					List<Address> addresses = JSONArray.parseArray(list,
+					List<Address> addresses = JSONArray.parseArray(addressJson,
 							Address.class);
 					// Stays empty when no address matches addressId, so an empty default address
 					// is saved.

@@ -151,9 +151,9 @@ public class MapActivity extends Activity {
 			}
 
 			// Recenters on centerPoint after drawing, so centerPoint must be set before this call.
-			MapStatusUpdate u = MapStatusUpdateFactory
+			MapStatusUpdate centerUpdate = MapStatusUpdateFactory
 					.newLatLng(this.centerPoint);
-			baiduMap.setMapStatus(u);
+			baiduMap.setMapStatus(centerUpdate);
 		}
 
 	}
@@ -187,8 +187,8 @@ public class MapActivity extends Activity {
 		baiduMap = mapView.getMap();
 		markerIcon = BitmapDescriptorFactory
 				.fromResource(R.drawable.icon_choose);
-		MapStatusUpdate msu = MapStatusUpdateFactory.zoomTo(14.0f);
-		baiduMap.setMapStatus(msu);
+		MapStatusUpdate zoomUpdate = MapStatusUpdateFactory.zoomTo(14.0f);
+		baiduMap.setMapStatus(zoomUpdate);
 
 		initLocation();
 		setMarkerClick();

@@ -69,11 +69,11 @@ public class MyOrderActivity extends Activity {
 		userId = preferences.getString("userid", "");
 		pageIndex = 1;
 		loadOrders(1);
-		IntentFilter intentf=new IntentFilter();
-		intentf.addAction("action.refreshOrder");
+		IntentFilter filter=new IntentFilter();
+		filter.addAction("action.refreshOrder");
 		// Registered here and unregistered in onDestroy; the two must stay paired or the receiver
 		// leaks.
-		registerReceiver(refreshReceiver, intentf);
+		registerReceiver(refreshReceiver, filter);
 		orderList.setOnItemClickListener(new OrderItemClickListener(this));
 	}
 	@Override

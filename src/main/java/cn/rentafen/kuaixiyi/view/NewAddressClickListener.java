@@ -12,7 +12,7 @@ class NewAddressClickListener implements View.OnClickListener {
 		this.manager = addressManager;
 	}
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(manager, AddAddressActivity.class);
 		Bundle bundle = new Bundle();
 		bundle.putBoolean("isNotify", false);
