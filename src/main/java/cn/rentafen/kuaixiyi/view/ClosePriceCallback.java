@@ -39,22 +39,22 @@ class ClosePriceCallback extends AjaxCallBack {
                     List<ClosePrice> list = JSON.parseArray(data, ClosePrice.class);
                     if (activity.listAdapter == null) {
                         activity.priceMap = new LinkedHashMap<>();
-                        List<ClosePrice> lp = null;
+                        List<ClosePrice> kindPrices = null;
                         String type = "";
                         for (ClosePrice p : list) {
                             type = p.getKind();
                             if (activity.priceMap.containsKey(type)) {
-                                lp = activity.priceMap.get(type);
-                                lp.add(p);
+                                kindPrices = activity.priceMap.get(type);
+                                kindPrices.add(p);
                             } else {
-                                lp = new ArrayList<>();
-                                lp.add(p);
-                                activity.priceMap.put(type, lp);
+                                kindPrices = new ArrayList<>();
+                                kindPrices.add(p);
+                                activity.priceMap.put(type, kindPrices);
                             }
                         }
                         activity.listAdapter = new ClosePriceAdapter(activity, activity.priceMap);
-                        if (lp != null && lp.size() > 1) {
-                            Log.i("lihe", "获取到的数据=" + lp.get(1).getPrice());
+                        if (kindPrices != null && kindPrices.size() > 1) {
+                            Log.i("lihe", "获取到的数据=" + kindPrices.get(1).getPrice());
                         }
                         activity.priceExpandList.setAdapter(activity.listAdapter);
                     } else {

@@ -50,9 +50,9 @@ class PriceListCallback extends AjaxCallBack {
                             if (this.activity.priceMap.containsKey(key)) {
                                 ((List) this.activity.priceMap.get(key)).add(cp);
                             } else {
-                                List<ClosePrice> cps = new ArrayList();
-                                cps.add(cp);
-                                this.activity.priceMap.put(key, cps);
+                                List<ClosePrice> kindPrices = new ArrayList();
+                                kindPrices.add(cp);
+                                this.activity.priceMap.put(key, kindPrices);
                             }
                         }
                         this.activity.priceAdapter = new PriceAdapter(this.activity, this.activity.priceMap);
