@@ -66,9 +66,9 @@ public class AddressAdapter extends BaseAdapter {
 		String province = ((Address) addresses.get(position)).getProvinceName() ;
 		String city = ((Address) addresses.get(position)).getCityName() ;
 		String dist = ((Address) addresses.get(position)).getDistrictName() ;
-		String dz = ((Address) addresses.get(position)).getDzContent() ;
+		String detail = ((Address) addresses.get(position)).getDzContent() ;
 		
-		holder.addressView.setText(province + city + dist + dz) ;
+		holder.addressView.setText(province + city + dist + detail) ;
 		
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) ;
 		holder.contentLayout.setLayoutParams(contentParams) ;

@@ -79,9 +79,9 @@ public class OrderItemAdapter extends BaseAdapter {
 		
 		if(type == 2) {
 			
-			double dis = item.getDiscount() ;
+			double discount = item.getDiscount() ;
 			DecimalFormat df = new DecimalFormat("#.0") ;
-			double shownDiscount = dis * 10 ;
+			double shownDiscount = discount * 10 ;
 			String result = df.format(shownDiscount) ;
 			holder.valueView.setText("" + result + "") ;
 		}

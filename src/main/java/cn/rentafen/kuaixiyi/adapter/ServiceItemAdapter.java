@@ -58,8 +58,8 @@ public class ServiceItemAdapter extends BaseAdapter {
 		holder.priceView.setText("" + item.getPayAmount()) ;
 		holder.priceView.setTextColor(holder.priceColors) ;
 		if(item.isExtraShown()) {
-			Double fee = Double.valueOf(item.getExtraAmount()) ;
-			if (fee > 0) {
+			Double extraAmount = Double.valueOf(item.getExtraAmount()) ;
+			if (extraAmount > 0) {
 				holder.priceView.setText("" + item.getPayAmount() + "" + item.getExtraAmount()) ;
 			}else {
 				holder.priceView.setText("" + item.getPayAmount()) ;
