@@ -194,18 +194,18 @@ public class NetworkUtil {
 		cnt.startActivity(intent);
 	}
 	
-	public static void setColorSpan(Context cxt,String row,String colorRow,TextView tv,int colorResId){
-		int startIndex = row.indexOf(colorRow);
-		int endIndex = startIndex + colorRow.length();
-		SpannableStringBuilder builder = new SpannableStringBuilder(row);
+	public static void setColorSpan(Context cxt,String text,String coloredPart,TextView tv,int colorResId){
+		int startIndex = text.indexOf(coloredPart);
+		int endIndex = startIndex + coloredPart.length();
+		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		builder.setSpan(new ForegroundColorSpan(cxt.getResources().getColor(colorResId)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		tv.setText(builder);
 	}
 	
-	public static void setSizeAndColorSpan(Context cxt,String row,String colorRow,TextView tv,int colorResId,int size){
-		int startIndex = row.indexOf(colorRow);
-		int endIndex = startIndex + colorRow.length();
-		SpannableStringBuilder builder = new SpannableStringBuilder(row);
+	public static void setSizeAndColorSpan(Context cxt,String text,String coloredPart,TextView tv,int colorResId,int size){
+		int startIndex = text.indexOf(coloredPart);
+		int endIndex = startIndex + coloredPart.length();
+		SpannableStringBuilder builder = new SpannableStringBuilder(text);
 		builder.setSpan(new AbsoluteSizeSpan(size), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		builder.setSpan(new ForegroundColorSpan(cxt.getResources().getColor(colorResId)), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
 		tv.setText(builder);
