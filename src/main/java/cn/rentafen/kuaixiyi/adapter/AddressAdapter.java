@@ -65,10 +65,10 @@ public class AddressAdapter extends BaseAdapter {
 		}
 		String province = ((Address) addresses.get(position)).getProvinceName() ;
 		String city = ((Address) addresses.get(position)).getCityName() ;
-		String dist = ((Address) addresses.get(position)).getDistrictName() ;
+		String district = ((Address) addresses.get(position)).getDistrictName() ;
 		String detail = ((Address) addresses.get(position)).getDzContent() ;
 		
-		holder.addressView.setText(province + city + dist + detail) ;
+		holder.addressView.setText(province + city + district + detail) ;
 		
 		LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT) ;
 		holder.contentLayout.setLayoutParams(contentParams) ;
