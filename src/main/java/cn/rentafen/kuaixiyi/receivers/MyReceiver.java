@@ -99,11 +99,11 @@ public class MyReceiver extends BroadcastReceiver {
 	 */
 	final Intent broadcastIntent = new Intent("cn.rentafen.kuaixiyi.RECEIVER");
 
-	final void showOrderNotification(cn.rentafen.kuaixiyi.bean.Order orderUser, int index) {
+	final void showOrderNotification(cn.rentafen.kuaixiyi.bean.Order order, int orderId) {
 		
 		String contentTitle = "您的订单有更新";
 		
-		String contentText = "订单编号："+ orderUser.getUserOrderNo();
+		String contentText = "订单编号："+ order.getUserOrderNo();
 		
 		notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
@@ -113,7 +113,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 		Bundle b = new Bundle();
 
-		b.putSerializable("order", orderUser);
+		b.putSerializable("order", order);
 
 		b.putBoolean("isPush", true);
 
@@ -122,7 +122,7 @@ public class MyReceiver extends BroadcastReceiver {
 		// The order id serves as both request code and notification id, so each order keeps its
 		// own PendingIntent extras and a second update for the same order replaces its
 		// notification.
-		PendingIntent pending = PendingIntent.getActivity(context, index, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+		PendingIntent pending = PendingIntent.getActivity(context, orderId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 		Notification notification = new Notification.Builder(context).setContentTitle(contentTitle)
 				.setContentText(contentText).setContentIntent(pending).build();
@@ -136,7 +136,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 		notification.defaults = Notification.DEFAULT_SOUND;
 
-		notificationManager.notify(index, notification);
+		notificationManager.notify(orderId, notification);
 	}
 
 }
