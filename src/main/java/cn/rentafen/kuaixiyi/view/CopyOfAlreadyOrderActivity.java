@@ -61,7 +61,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	private Button payButton;
 	Button notifyButton;
 
-	private RatingBar qualityBar, serviceBar, speedBar;
+	private RatingBar attitudeBar, qualityBar, speedBar;
 	String orderId, userAddress = "", orderDate = "", userOrderNo = "",
 			commentContent, shopName, shopPhone, shopAddress, userName,
 			remarkMessage;
@@ -76,7 +76,7 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 	CheckBox alipayCheckBox, cashCheckBox, cashbackCheckBox, discountCheckBox,
 			officialCheckBox;
 	LinearLayout cashbackLayout, discountLayout, officialLayout;
-	int qualityRating, serviceRating, speedRating, selectedCouponId = -1,
+	int attitudeRating, qualityRating, speedRating, selectedCouponId = -1,
 			paymentFlags = -1, orderState = -1, officialCoverFlag = -1,
 			cashbackCoverFlag = -1;
 	TextView discountRateView, cashbackBalanceView, discountBalanceView, officialBalanceView;
@@ -171,8 +171,8 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 		commentText = (TextView) findViewById(R.id.content_text);
 		commentLayout = (RelativeLayout) findViewById(R.id.edit_layout);
 		evaluateContainer = (LinearLayout) findViewById(R.id.pingjia_layout);
-		qualityBar = (RatingBar) findViewById(R.id.ratingbar_service_attitude);
-		serviceBar = (RatingBar) findViewById(R.id.ratingbar_service_quality);
+		attitudeBar = (RatingBar) findViewById(R.id.ratingbar_service_attitude);
+		qualityBar = (RatingBar) findViewById(R.id.ratingbar_service_quality);
 		speedBar = (RatingBar) findViewById(R.id.ratingbar_service_speed);
 		titleBar.setBackAction(this);
 		callImage.setOnClickListener(this);
@@ -503,11 +503,11 @@ public class CopyOfAlreadyOrderActivity extends Activity implements
 				commentLayout.setVisibility(View.GONE);
 
 			}
+			attitudeBar.setRating(attitudeRating);
 			qualityBar.setRating(qualityRating);
-			serviceBar.setRating(serviceRating);
 			speedBar.setRating(speedRating);
+			attitudeBar.setIsIndicator(true);
 			qualityBar.setIsIndicator(true);
-			serviceBar.setIsIndicator(true);
 			speedBar.setIsIndicator(true);
 			break;
 		default:

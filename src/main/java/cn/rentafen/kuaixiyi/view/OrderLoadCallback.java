@@ -80,8 +80,8 @@ class OrderLoadCallback extends AjaxCallBack {
 					activity.userName = obj.getString("username");
 					activity.discountValue = obj.getDouble("discount");
 					activity.commentContent = obj.getString("pl_content");
-					activity.qualityRating = obj.getInt("service_attitude_level");
-					activity.serviceRating = obj.getInt("service_quality_level");
+					activity.attitudeRating = obj.getInt("service_attitude_level");
+					activity.qualityRating = obj.getInt("service_quality_level");
 					activity.speedRating = obj.getInt("service_speed_level");
 					order.setPrice(obj.getDouble("originalPrice"));
 					activity.itemList = new ArrayList<PriceItem>();
